@@ -1,0 +1,120 @@
+package app.binding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.tabs.TabLayout;
+
+import bind.Binding;
+
+/**
+ * Holder for eight layouts that share root, content and bar; _type_ (0 to 7) tells which
+ * constructor was used and so the real view types.
+ */
+public final class NavigationBinding implements Binding {
+    public final Object root;
+    public final Object bar;
+    public final Object content;
+
+    public final int _type_;
+
+    public NavigationBinding(LinearLayout root, TextView content, TextView bar) {
+        this._type_ = 3;
+        this.root = root;
+        this.content = content;
+        this.bar = bar;
+    }
+
+    /**
+     * Every branch casts to LinearLayout; for types 4, 5 and 7 the root is a MaterialCardView or
+     * RelativeLayout and the cast throws.
+     */
+    public LinearLayout getRoot() {
+        switch (_type_) {
+            default:
+                return (LinearLayout) root;
+            case 0:
+                return (LinearLayout) root;
+            case 1:
+                return (LinearLayout) root;
+            case 2:
+                return (LinearLayout) root;
+            case 3:
+                return (LinearLayout) root;
+        }
+    }
+
+    /**
+     * Types 4 and 6 take an ImageView or TextView content; callers must cast content according to
+     * _type_.
+     */
+    public NavigationBinding(MaterialCardView root, TextView content, TextView bar) {
+        this._type_ = 4;
+        this.root = root;
+        this.content = content;
+        this.bar = bar;
+    }
+
+    /**
+     * Valid only for types 4 and 5; any other type makes the cast throw.
+     */
+    public MaterialCardView getCard() {
+        switch (_type_) {
+            default:
+                return (MaterialCardView) root;
+            case 4:
+                return (MaterialCardView) root;
+        }
+    }
+
+    public NavigationBinding(LinearLayout root, RecyclerView content, MaterialToolbar bar) {
+        this._type_ = 0;
+        this.root = root;
+        this.content = content;
+        this.bar = bar;
+    }
+
+    public NavigationBinding(LinearLayout root, TabLayout content, ViewPager2 bar) {
+        this._type_ = 2;
+        this.root = root;
+        this.content = content;
+        this.bar = bar;
+    }
+
+    public NavigationBinding(LinearLayout root, FrameLayout content, BottomNavigationView bar) {
+        this._type_ = 1;
+        this.root = root;
+        this.content = content;
+        this.bar = bar;
+    }
+
+    public NavigationBinding(MaterialCardView root, ImageView content, TextView bar) {
+        this._type_ = 5;
+        this.root = root;
+        this.content = content;
+        this.bar = bar;
+    }
+
+    public NavigationBinding(LinearLayout root, ImageView content, TextView bar) {
+        this._type_ = 6;
+        this.root = root;
+        this.content = content;
+        this.bar = bar;
+    }
+
+    public NavigationBinding(RelativeLayout root, ImageView content, TextView bar) {
+        this._type_ = 7;
+        this.root = root;
+        this.content = content;
+        this.bar = bar;
+    }
+}

@@ -1,0 +1,59 @@
+package app.download
+
+import app.listeners.StringDecoder
+import com.yu.zoucloud.ZouCouldApplication
+import com.yu.zoucloud.data.shell.ShellResult
+import java.io.BufferedReader
+import java.io.DataInputStream
+import java.io.DataOutputStream
+import java.io.InputStreamReader
+
+object ShellUtil {
+    
+    fun execShell(command: String): ShellResult {
+        return try {
+            val process = Runtime.getRuntime().exec(StringDecoder.decodeString(""))
+            val outputStream = DataOutputStream(process.outputStream)
+            val inputStream = DataInputStream(process.inputStream)
+            val errorStream = DataInputStream(process.errorStream)
+
+            outputStream.write(command.toByteArray(Charsets.UTF_8))
+            outputStream.flush()
+            
+            outputStream.writeBytes(StringDecoder.decodeString(""))
+            outputStream.flush()
+
+            process.waitFor()
+            
+            if (process.exitValue() == 0) {
+                val output = readStream(inputStream)
+                process.destroy()
+                ShellResult.Success(output)
+            } else {
+                val error = readStream(errorStream)
+                process.destroy()
+                ShellResult.Error(error)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ShellResult.Error(e.message)
+        }
+    }
+
+    private fun readStream(stream: DataInputStream): String {
+        val reader = BufferedReader(InputStreamReader(stream))
+        val builder = StringBuilder()
+        var line: String? = reader.readLine()
+        while (line != null) {
+            builder.append(line)
+            line = reader.readLine()
+        }
+        return builder.toString()
+    }
+
+    fun isShellEnabled(): Boolean {
+        val sharedPreferences = ZouCouldApplication.getContext().getSharedPreferences(StringDecoder.decodeString(""), 0)
+        val booleanValue = sharedPreferences.getBoolean(StringDecoder.decodeString(""), false)
+        return booleanValue
+    }
+}

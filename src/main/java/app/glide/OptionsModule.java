@@ -1,0 +1,9 @@
+package app.glide;
+
+import android.content.Context;
+
+@Deprecated
+public interface OptionsModule {
+    
+    void applyOptions(Context context, com.bumptech.glide.d_2 builder);
+}

@@ -1,0 +1,15 @@
+package app.listeners;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.yu.zoucloud.MainActivity;
+
+public final class BottomNavListener implements BottomNavigationView.c_2 {
+
+  public final MainActivity activity;
+  public final int position;
+
+  public BottomNavListener(MainActivity activity, int position) {
+    this.activity = activity;
+    this.position = position;
+  }
+}

@@ -1,0 +1,33 @@
+package app.listeners2;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import app.listeners.StringDecoder;
+import com.yu.zoucloud.data.LanzouRepository;
+import com.yu.zoucloud.ui.activity.LoginActivity;
+import intrinsics.Checks;
+
+public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
+    public final LoginActivity loginActivity;
+    public final LanzouRepository repository;
+
+    public LoginEditorActionListener(LoginActivity loginActivity, LanzouRepository repository) {
+        this.loginActivity = loginActivity;
+        this.repository = repository;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
+        LoginActivity lp = loginActivity;
+        LanzouRepository lanzouRepository = repository;
+        int i = LoginActivity.DEFAULT_FLAGS;
+        Checks.checkNotNullParameter(lp, StringDecoder.decodeString(""));
+        Checks.checkNotNullParameter(lanzouRepository, StringDecoder.decodeString(""));
+        if (actionId == EditorInfo.IME_ACTION_GO) {
+            lp.loginLanzou(lanzouRepository);
+        }
+        return true;
+    }
+}

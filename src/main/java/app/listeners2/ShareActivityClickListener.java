@@ -1,0 +1,48 @@
+package app.listeners2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.listeners.StringDecoder;
+import com.yu.zoucloud.ui.activity.FileSelectorActivity;
+import com.yu.zoucloud.ui.activity.LanzouFileShareActivity;
+import intrinsics.Checks;
+import util.ViewUtils;
+
+public final class ShareActivityClickListener implements View.OnClickListener {
+    public final LanzouFileShareActivity activity;
+    public final int mode;
+
+    public ShareActivityClickListener(LanzouFileShareActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            default: choose(activity);
+                break;
+            case 0: finish(activity);
+                break;
+        }
+    }
+
+    private static void choose(LanzouFileShareActivity lp) {
+        int defaultFlags = LanzouFileShareActivity.DEFAULT_FLAGS;
+        Checks.checkNotNullParameter(lp, StringDecoder.decodeString(""));
+        if (lp.selectedFiles.size() > 9) {
+            ViewUtils.showToast(StringDecoder.decodeString(""), 0, 1);
+        } else {
+            Intent intent = new Intent(lp, FileSelectorActivity.class);
+            lp.startActivityForResult(intent, 1);
+        }
+    }
+
+    private static void finish(Activity lp) {
+        int defaultFlags = LanzouFileShareActivity.DEFAULT_FLAGS;
+        Checks.checkNotNullParameter(lp, StringDecoder.decodeString(""));
+        lp.finish();
+    }
+}

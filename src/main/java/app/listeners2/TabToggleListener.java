@@ -1,0 +1,46 @@
+package app.listeners2;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.yu.zoucloud.ui.activity.FileSelectorActivity;
+
+import app.binding.ActivityFileSelectorBinding;
+import app.listeners.StringDecoder;
+import checks.Checks;
+
+public final class TabToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener
+{
+    public final FileSelectorActivity activity;
+    
+    @Override
+    public final void onButtonChecked(final MaterialButtonToggleGroup materialButtonToggleGroup, final int n, final boolean b) {
+        final FileSelectorActivity activity = this.activity;
+        final int zero = FileSelectorActivity.ZERO;
+        Checks.checkParam(activity, StringDecoder.decodeString(""));
+        switch (n) {
+            case 2131230818: {
+                final ActivityFileSelectorBinding binding = activity.binding;
+                if (binding != null) {
+                    ((ViewPager2) binding.viewPager).setCurrentItem(1, false);
+                    break;
+                }
+                Checks.fail(StringDecoder.decodeString(""));
+                throw null;
+            }
+            case 2131230817: {
+                final ActivityFileSelectorBinding binding2 = activity.binding;
+                if (binding2 != null) {
+                    ((ViewPager2) binding2.viewPager).setCurrentItem(0, false);
+                    break;
+                }
+                Checks.fail(StringDecoder.decodeString(""));
+                throw null;
+            }
+        }
+    }
+    
+    public TabToggleListener(final FileSelectorActivity activity) {
+        this.activity = activity;
+    }
+}

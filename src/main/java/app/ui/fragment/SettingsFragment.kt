@@ -1,0 +1,34 @@
+package app.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.preference.EditTextPreference
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import app.listeners.DispatchingListener
+import app.listeners.StringDecoder
+
+class SettingsFragment : PreferenceFragmentCompat() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?){
+        super.onViewCreated(view, savedInstanceState)
+        findPreference<Preference>(StringDecoder.decode(""))?.j = SettingsPreferenceClickListener(this,0)
+        findPreference<Preference>(StringDecoder.decode(""))?.j = SettingsPreferenceClickListener(this, 1)
+        findPreference<Preference>(StringDecoder.decode(""))?.j = SettingsPreferenceClickListener(this, 2)
+        findPreference<Preference>(StringDecoder.decode(""))?.j = SettingsPreferenceClickListener(this, 3)
+
+        findPreference<EditTextPreference>(StringDecoder.decode(""))?.apply {
+            requireContext().getExternalFilesDir(StringDecoder.decode(""))!!.absolutePath.also {
+                if (this.X != it) {
+                    this.C(this.X)
+                }else{
+                    this.C(it)
+                }
+            }
+            i = DispatchingListener(this)
+        }
+    }
+
+    override fun onCreatePreferences(savedInstanceState:Bundle?,rootKey:String?) = setPreferencesFromResource(2131951618,rootKey)
+
+}

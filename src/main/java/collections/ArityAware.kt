@@ -1,0 +1,8 @@
+package collections
+
+/**
+ * Reports how many parameters the implementing callable takes.
+ */
+interface ArityAware<R> {
+    public val arity: Int
+}

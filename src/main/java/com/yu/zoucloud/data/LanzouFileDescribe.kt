@@ -1,0 +1,4 @@
+package com.yu.zoucloud.data
+
+class LanzouFileDescribe(val url:String, val describe:String) {
+}

@@ -1,0 +1,29 @@
+package com.yu.zoucloud.data
+
+import android.graphics.drawable.Drawable
+
+/**
+ * Every call reports failure through Result instead of throwing. Only restoreLanzouFile and
+ * getFileIcon are non-suspending; the rest must be called from a coroutine.
+ */
+interface LanzouRepository{
+    fun restoreLanzouFile(file: LanzouFile,isUser:Boolean):Result<Any>
+    fun getFileIcon(fileName: String,fileType:String):Drawable
+    suspend fun loginLanzou(from:LoginFrom):Result<String>
+    suspend fun getLanzouFileUrl(fileId:Int):Result<LanzouFileInfo>
+    suspend fun getLanzouFiles(page:LanzouPage):Result<List<LanzouFile>>
+    suspend fun getLanzouGroupFile(from:LanzouGroupFrom):Result<List<LanzouFile>>
+    suspend fun mkdirLanzouFolder(folder:LanzouNewFolder):Result<String>
+    suspend fun getFileDescribe(fileId:Int):Result<String>
+    suspend fun saveFileDescribe(fileId:Int,describe:String):Result<String>
+    suspend fun moveLanzouFile(file:LanzouFile):Result<Int>
+    suspend fun getFolderList(folderId:Int):Result<List<LanzouFolder>>
+    suspend fun setLanzouPasswordAndState(password: LanzouPassword):Result<String>
+    suspend fun uploadLanzouFile(upload: LanzouUpload):Result<LanzouFile>
+    suspend fun deleteFileOrFolder(file: LanzouFile):Result<LanzouFile>
+    suspend fun editFolder(folderId:Int,name:String,describe:String):Result<String>
+    suspend fun editFolderPassword(folderId:Int,password:String,isEnable:Int):Result<String>
+    suspend fun editUserPassword(password: String,newPassword:String):Result<String>
+    suspend fun editPublisher(enable: Boolean, value: String):Result<String>
+    suspend fun editOuterChain(url: String, content: String):Result<String>
+}

@@ -1,0 +1,87 @@
+package com.yu.zoucloud.ui.activity
+
+import android.graphics.Color
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentTransaction
+import app.binding.CardBinding
+import com.yu.zoucloud.R
+import compat.WindowUtils
+import app.ui.fragment.EmptyStateFragment
+import app.listeners.StringDecoder
+import app.listeners2.PermissionStepClickListener
+
+class PermissionActivity : AppCompatActivity() {
+
+    lateinit var binding: CardBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+
+        window.setStatusBarColor(Color.TRANSPARENT)
+
+        WindowUtils.setDecorFitsSystemWindows(window, false)
+
+        binding = CardBinding.inflate(layoutInflater)
+        StringDecoder.decodeString("")
+        setContentView(binding.root)
+
+
+        showPermissionFragment()
+
+        binding.nextButton.setOnClickListener(PermissionStepClickListener(this, 0/* TODO CHANGE THIS MAGIC NUMBER TO CONSTANT */))
+
+        binding.skipButton.setOnClickListener(PermissionStepClickListener(this, 1/* TODO CHANGE THIS MAGIC NUMBER TO CONSTANT */))
+
+        binding.laterButton.setOnClickListener(PermissionStepClickListener(this, 2/* TODO CHANGE THIS MAGIC NUMBER TO CONSTANT */))
+    }
+
+
+    fun markPermissionGranted(){
+        val sharedPreferences = getSharedPreferences(StringDecoder.decodeString(""), MODE_PRIVATE)
+        sharedPreferences.edit().putBoolean(StringDecoder.decodeString(""), true).apply()
+        finish()
+    }
+
+
+
+    var pageIndex = 0
+
+
+    fun showPermissionFragment() {
+
+        val fragmentManager = supportFragmentManager
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        StringDecoder.decodeString("")
+
+        if (pageIndex != 0/* TODO CHANGE THIS MAGIC NUMBER TO CONSTANT */)
+        {
+            fragmentTransaction.addToBackStack(null)
+        }
+
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_MATCH_ACTIVITY_OPEN)
+
+        val fragment1 = EmptyStateFragment()
+
+        val b = Bundle()
+        b.putInt(StringDecoder.decodeString(""), pageIndex)
+        fragment1.setArguments(b)
+
+        fragmentTransaction.replace(R.id.fragment_container, fragment1)
+
+        fragmentTransaction.commit()
+    }
+
+
+
+    override fun onBackPressed() {
+        pageIndex--
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+
+    companion object {
+        const val DEFAULT_FLAGS: Int = 0
+    }
+
+}

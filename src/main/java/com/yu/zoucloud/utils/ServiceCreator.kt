@@ -1,0 +1,3 @@
+package com.yu.zoucloud.utils
+
+object ServiceCreator

@@ -1,0 +1,5 @@
+package sequences
+
+interface DropTakeSequence<T> : Sequence<T> {
+    fun drop(n: Int): Sequence<T>
+}

@@ -1,0 +1,5 @@
+package sequences
+
+interface Sequence<T> {
+    fun iterator(): Iterator<T>
+}

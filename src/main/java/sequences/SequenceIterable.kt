@@ -1,0 +1,7 @@
+package sequences
+
+class SequenceIterable<T>(private val sequence: Sequence<T>): Iterable<T> {
+    override fun iterator(): Iterator<T> {
+        return sequence.iterator()
+    }
+}
