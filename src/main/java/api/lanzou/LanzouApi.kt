@@ -17,8 +17,8 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Url
-import w4.f0_2
-import w4.i0_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 /**
  * Retrofit service; most calls post form fields to one shared path and differ only in those
@@ -40,7 +40,7 @@ interface LanzouApi {
      * The login page is fetched by GET from the same path login posts to.
      */
     @GET(LANZOU_GET_LOGIN_FORM)
-    fun getLoginPage(): Call<i0_2>
+    fun getLoginPage(): Call<ResponseBody>
 
     /**
      * 获取蓝奏云文件信息
@@ -187,7 +187,7 @@ interface LanzouApi {
      * 上传文件
      */
     @POST(LANZOU_POST_UPLOAD)
-    fun uploadFile(@Header(LANZOU_HEADER_COOKIE) cookie: String, @Body body: f0_2)
+    fun uploadFile(@Header(LANZOU_HEADER_COOKIE) cookie: String, @Body body: RequestBody)
             : Call<LanzouUploadFile>
 
     /**

@@ -9,7 +9,7 @@ import com.yu.zoucloud.ZouCouldApplication
 object DownloadUtil {
 
     val downloadManager by lazy {
-        ZouCouldApplication.getContext().getSystemService(
+        ZouCouldApplication.context.getSystemService(
             StringDecoder.decodeString("")
         ) as DownloadManager
     }
@@ -17,7 +17,7 @@ object DownloadUtil {
     fun removeDownload(downloadId: String) {
         val uri =
             Uri.parse(StringDecoder.decodeString(""))
-        ZouCouldApplication.getContext().contentResolver.delete(
+        ZouCouldApplication.context.contentResolver.delete(
             uri,
             StringDecoder.decodeString(""),
             arrayOf(downloadId)
@@ -29,7 +29,7 @@ object DownloadUtil {
             DownloadManager.Request(Uri.parse(fileName)).setNotificationVisibility(1)
                 .setAllowedNetworkTypes(3)
                 .setDestinationInExternalFilesDir(
-                    ZouCouldApplication.getContext(),
+                    ZouCouldApplication.context,
                     Environment.DIRECTORY_DOWNLOADS,
                     folderName
                 )

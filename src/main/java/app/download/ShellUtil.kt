@@ -52,7 +52,7 @@ object ShellUtil {
     }
 
     fun isShellEnabled(): Boolean {
-        val sharedPreferences = ZouCouldApplication.getContext().getSharedPreferences(StringDecoder.decodeString(""), 0)
+        val sharedPreferences = ZouCouldApplication.context.getSharedPreferences(StringDecoder.decodeString(""), 0)
         val booleanValue = sharedPreferences.getBoolean(StringDecoder.decodeString(""), false)
         return booleanValue
     }

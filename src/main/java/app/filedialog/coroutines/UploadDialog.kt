@@ -101,7 +101,7 @@ class UploadDialog(
             }
         }
         binding = inflatedBinding ?: throw NullPointerException(
-            StringDecoder.decode("") +
+            StringDecoder.decodeString("") +
                     root.resources.getResourceName(missingId)
         )
         setContentView(binding.root)
@@ -171,17 +171,17 @@ class UploadDialog(
                             }
                         }
                         val binding = inflatedCardBinding ?: throw NullPointerException(
-                            StringDecoder.decode("") +
+                            StringDecoder.decodeString("") +
                                     cardView.resources.getResourceName(missingCardId)
                         )
                         val cardDialog = ShareDialog(fragment.a0())
                         cardDialog.apply {
                             this.fullScreen = true
-                            description = StringDecoder.decode("")
+                            description = StringDecoder.decodeString("")
                             setCustomView(binding.root)
-                            setNegativeButton(StringDecoder.decode(""))
+                            setNegativeButton(StringDecoder.decodeString(""))
                             setPositiveButton(
-                                StringDecoder.decode(""),
+                                StringDecoder.decodeString(""),
                                 listener = ActionClickListener(binding, this@UploadDialog)
                             )
                             show()
@@ -196,14 +196,14 @@ class UploadDialog(
                     }
 
                     2 -> {
-                        val intent = Intent(StringDecoder.decode(""))
+                        val intent = Intent(StringDecoder.decodeString(""))
                         intent.putExtra(
-                            StringDecoder.decode(""),
+                            StringDecoder.decodeString(""),
                             true
                         )
                         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                        intent.addCategory(StringDecoder.decode(""))
-                        intent.type = StringDecoder.decode("")
+                        intent.addCategory(StringDecoder.decodeString(""))
+                        intent.type = StringDecoder.decodeString("")
                         fragment.j0(intent, 1)
                         Unit
                     }
@@ -217,9 +217,9 @@ class UploadDialog(
         }
         (binding.recyclerView as RecyclerView).adapter = adapter
         val identifier = ZouCouldApplication.context.resources.getIdentifier(
-            StringDecoder.decode(""),
-            StringDecoder.decode(""),
-            StringDecoder.decode(""),
+            StringDecoder.decodeString(""),
+            StringDecoder.decodeString(""),
+            StringDecoder.decodeString(""),
         )
         val paddingBottom =
             ZouCouldApplication.context.resources.getDimensionPixelSize(identifier)

@@ -15,23 +15,23 @@ internal class FileUploadCoroutine(
         val file = withContext(Dispatchers.IO) {
             val type = j_2.q(uri)
             val suffixes = arrayOf(
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                StringDecoder.decode("")
+                StringDecoder.decodeString(""),
+                StringDecoder.decodeString(""),
+                StringDecoder.decodeString(""),
+                StringDecoder.decodeString(""),
+                StringDecoder.decodeString("")
             )
             val matchesSuffix = suffixes.any { type.endsWith(suffix = it) }
             if (matchesSuffix) {
-                j_2.N(uri, StringDecoder.decode(""), StringDecoder.decode(""), type)
+                j_2.N(uri, StringDecoder.decodeString(""), StringDecoder.decodeString(""), type)
             }else {
-                j_2.N(uri, StringDecoder.decode(""), "", type)
+                j_2.N(uri, StringDecoder.decodeString(""), "", type)
             }
         }
         if (file != null) {
             fragment.uploadDialog.value.addFile(file)
         }else {
-            ViewUtils.showToast(StringDecoder.decode(""))
+            ViewUtils.showToast(StringDecoder.decodeString(""))
         }
     }
 }

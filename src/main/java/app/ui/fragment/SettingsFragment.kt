@@ -12,13 +12,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?){
         super.onViewCreated(view, savedInstanceState)
-        findPreference<Preference>(StringDecoder.decode(""))?.j = SettingsPreferenceClickListener(this,0)
-        findPreference<Preference>(StringDecoder.decode(""))?.j = SettingsPreferenceClickListener(this, 1)
-        findPreference<Preference>(StringDecoder.decode(""))?.j = SettingsPreferenceClickListener(this, 2)
-        findPreference<Preference>(StringDecoder.decode(""))?.j = SettingsPreferenceClickListener(this, 3)
+        findPreference<Preference>(StringDecoder.decodeString(""))?.j = SettingsPreferenceClickListener(this,0)
+        findPreference<Preference>(StringDecoder.decodeString(""))?.j = SettingsPreferenceClickListener(this, 1)
+        findPreference<Preference>(StringDecoder.decodeString(""))?.j = SettingsPreferenceClickListener(this, 2)
+        findPreference<Preference>(StringDecoder.decodeString(""))?.j = SettingsPreferenceClickListener(this, 3)
 
-        findPreference<EditTextPreference>(StringDecoder.decode(""))?.apply {
-            requireContext().getExternalFilesDir(StringDecoder.decode(""))!!.absolutePath.also {
+        findPreference<EditTextPreference>(StringDecoder.decodeString(""))?.apply {
+            requireContext().getExternalFilesDir(StringDecoder.decodeString(""))!!.absolutePath.also {
                 if (this.X != it) {
                     this.C(this.X)
                 }else{

@@ -2,7 +2,7 @@ package com.yu.zoucloud.data
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import y2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class LanzouFile(
     @SerializedName("icon") var extension: String? = null,

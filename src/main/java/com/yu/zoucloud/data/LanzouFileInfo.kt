@@ -1,6 +1,6 @@
 package com.yu.zoucloud.data
 
-import y2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class LanzouFileInfo(
     val pwd: String,

@@ -87,7 +87,7 @@ class DownloadService : Service() {
         intentFilter.addAction(StringDecryptor.decrypt(""))
         registerReceiver(completeReceiver, intentFilter)
         targetAppMissing = try {
-            ZouCouldApplication.getContext().packageManager.getLaunchIntentForPackage(StringDecryptor.decrypt("")) == null
+            ZouCouldApplication.context.packageManager.getLaunchIntentForPackage(StringDecryptor.decrypt("")) == null
         } catch (e: Exception) {
             true
         }

@@ -70,7 +70,7 @@ class FakeLanzouRepository : LanzouRepository {
             "_id", "status", "current_bytes", "total_bytes", "_data", "lastmod"
         )
         val selection = "title = ?"
-        val original = ZouCouldApplication.appContext()
+        val original = ZouCouldApplication.context
         val cursor = original.contentResolver.query(
             downloadUri, PROJECTION, selection, arrayOf(name),
             "lastmod desc"
@@ -315,7 +315,7 @@ class FakeLanzouRepository : LanzouRepository {
                 else -> 2131165362
             }
         }
-        return ContextCompat.getDrawable(ZouCouldApplication.appContext(), ic)!!
+        return ContextCompat.getDrawable(ZouCouldApplication.context, ic)!!
     }
 
     override suspend fun getFolderList(uid: Int): Result<List<LanzouFolder>> {
@@ -344,7 +344,7 @@ class FakeLanzouRepository : LanzouRepository {
     override suspend fun getLanzouFiles(page: LanzouPage): Result<List<LanzouFile>> {
         return try {
             if (cookie.isEmpty()) {
-                val sharedPreferences = ZouCouldApplication.appContext()
+                val sharedPreferences = ZouCouldApplication.context
                     .getSharedPreferences(StringDecoder.decodeString(""), Context.MODE_PRIVATE)
                 val key = StringDecoder.decodeString("")
                 val aes = sharedPreferences.getString(key, "")

@@ -145,7 +145,7 @@ class AppSelectActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menu?.add(StringDecoder.decode("j8r11Lig"))?.apply {
+        menu?.add(StringDecoder.decodeString("j8r11Lig"))?.apply {
             setIcon(R.drawable.round_sort_24)
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             setOnMenuItemClickListener(MenuItemClickListener(this@AppSelectActivity))

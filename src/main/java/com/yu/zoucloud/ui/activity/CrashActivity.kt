@@ -15,13 +15,13 @@ class CrashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without the extra the activity throws at once instead of showing an empty report.
-        val exception = intent.getStringExtra(StringDecoder.decode("Bgse"))
-            ?: throw RuntimeException(StringDecoder.decode("BgseEllDEltABgg="))
+        val exception = intent.getStringExtra(StringDecoder.decodeString("Bgse"))
+            ?: throw RuntimeException(StringDecoder.decodeString("BgseEllDEltABgg="))
         val binding = CrashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         binding.textView.text = exception
-        val clipBoard = getSystemService(StringDecoder.decode("CQgQQlJfU0dR")) as ClipboardManager
+        val clipBoard = getSystemService(StringDecoder.decodeString("CQgQQlJfU0dR")) as ClipboardManager
         binding.copyButton.setOnClickListener(ActionClickListener(clipBoard, exception))
         // Index 0 and 1 choose between a plain restart and one without settings.
         binding.restartButton.setOnClickListener(CrashClickListener(this, DEFAULT_INDEX))

@@ -40,7 +40,7 @@ class ShareDetailsActivity : AppCompatActivity() {
         super.onActivityReenter(resultCode, data)
         if (resultCode != RESULT_OK) return
         val position =
-            data?.getIntExtra(StringDecoder.decode(""), INITIAL_POSITION) ?: return
+            data?.getIntExtra(StringDecoder.decodeString(""), INITIAL_POSITION) ?: return
         lastPosition = position
     }
 
@@ -52,25 +52,25 @@ class ShareDetailsActivity : AppCompatActivity() {
 
         binding = ActivityFileSelectorBinding(
             view as CoordinatorLayout,
-            (view.findViewById(R.id.app_bar_layout) ?: throw NullPointerException(StringDecoder.decode("") + view.resources.getResourceName(R.id.app_bar_layout))),
+            (view.findViewById(R.id.app_bar_layout) ?: throw NullPointerException(StringDecoder.decodeString("") + view.resources.getResourceName(R.id.app_bar_layout))),
             (view.findViewById(R.id.images)
-                ?: throw NullPointerException(StringDecoder.decode("") + view.resources.getResourceName(R.id.images))),
+                ?: throw NullPointerException(StringDecoder.decodeString("") + view.resources.getResourceName(R.id.images))),
             (view.findViewById(R.id.avatar_image)
-                ?: throw NullPointerException(StringDecoder.decode("") + view.resources.getResourceName(R.id.avatar_image))),
+                ?: throw NullPointerException(StringDecoder.decodeString("") + view.resources.getResourceName(R.id.avatar_image))),
             (view.findViewById(R.id.content)
-                ?: throw NullPointerException(StringDecoder.decode("") + view.resources.getResourceName(R.id.content))),
+                ?: throw NullPointerException(StringDecoder.decodeString("") + view.resources.getResourceName(R.id.content))),
             (view.findViewById(R.id.created_at)
-                ?: throw NullPointerException(StringDecoder.decode("") + view.resources.getResourceName(R.id.created_at))),
+                ?: throw NullPointerException(StringDecoder.decodeString("") + view.resources.getResourceName(R.id.created_at))),
             (view.findViewById(R.id.toolbar)
-                ?: throw NullPointerException(StringDecoder.decode("") + view.resources.getResourceName(R.id.toolbar))),
+                ?: throw NullPointerException(StringDecoder.decodeString("") + view.resources.getResourceName(R.id.toolbar))),
             (view.findViewById(R.id.username)
-                ?: throw NullPointerException(StringDecoder.decode("") + view.resources.getResourceName(R.id.username))),
+                ?: throw NullPointerException(StringDecoder.decodeString("") + view.resources.getResourceName(R.id.username))),
         )
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar as MaterialToolbar)
         (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(ClickHandler(this@ShareDetailsActivity))
 
-        val data = intent.getParcelableExtra<SharePost>(StringDecoder.decode("")) ?: return
+        val data = intent.getParcelableExtra<SharePost>(StringDecoder.decodeString("")) ?: return
         val repository = (application as ZouCouldApplication).container.postRepository
         lifecycleScope.launch {
             val res = withContext(Dispatchers.IO) {
@@ -100,7 +100,7 @@ class ShareDetailsActivity : AppCompatActivity() {
                 lastPosition = position
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     this@ShareDetailsActivity,
-                    Pair(itemView, StringDecoder.decode("") + position)
+                    Pair(itemView, StringDecoder.decodeString("") + position)
                 ).toBundle()
                 options ?: return
                 startActivity(
@@ -109,11 +109,11 @@ class ShareDetailsActivity : AppCompatActivity() {
                         ImageReaderActivity::class.java
                     ).apply {
                         putExtra(
-                            StringDecoder.decode(""),
+                            StringDecoder.decodeString(""),
                             position
                         )
                         putStringArrayListExtra(
-                            StringDecoder.decode(""),
+                            StringDecoder.decodeString(""),
                             images as ArrayList<String>
                         )
                     },
@@ -135,7 +135,7 @@ class ShareDetailsActivity : AppCompatActivity() {
                     val view: ImageViewX =
                         (binding.images as GridImageView).getChildAt(lastPosition) as ImageViewX
                     names?.clear()
-                    val name = StringDecoder.decode("") + lastPosition
+                    val name = StringDecoder.decodeString("") + lastPosition
                     names?.add(name)
                     sharedElements?.clear()
                     sharedElements?.put(name, view)

@@ -15,8 +15,8 @@ import app.listeners.StringDecoder
 class SplashActivity : AppCompatActivity() {
 
     fun navigateNext() {
-        val sp = getSharedPreferences(StringDecoder.decode(""), MODE_PRIVATE)
-        val saved = sp.getString(StringDecoder.decode(""), null)
+        val sp = getSharedPreferences(StringDecoder.decodeString(""), MODE_PRIVATE)
+        val saved = sp.getString(StringDecoder.decodeString(""), null)
         if (saved.isNullOrEmpty()) {
             startActivity(Intent(this, LoginActivity::class.java))
         } else {
