@@ -1,6 +1,6 @@
 package app.download
 
-import api.LanzouService
+import api.lanzou.LanzouApi
 import app.listeners.StringDecoder
 import com.yu.zoucloud.data.LanzouRealUrl
 import okhttp3.OkHttpClient
@@ -150,8 +150,8 @@ object LanzouUrlResolver {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
-            val service = retrofit.create(LanzouService::class.java)
-            val execute = service.fetchRealUrl(normalizedUrl, params).execute()
+            val service = retrofit.create(LanzouApi::class.java)
+            val execute = service.getRealUrl(normalizedUrl, params).execute()
             val rightBody: LanzouRealUrl = execute.body()
                 ?: throw IOException(StringDecoder.decodeString(""))
 

@@ -1,6 +1,6 @@
 package app.download
 
-import listener.ProgressListener
+import com.yu.zoucloud.interfaces.LanzouUploadListener
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.Buffer
@@ -10,7 +10,7 @@ import okio.buffer
 
 class ProgressRequestBody internal constructor(
     private val delegate: RequestBody,
-    private val listener: ProgressListener
+    private val listener: LanzouUploadListener
 ) : RequestBody() {
 
     private var bytesWritten: Long = 0
@@ -30,7 +30,7 @@ class ProgressRequestBody internal constructor(
 
             override fun write(source: Buffer, byteCount: Long) {
                 bytesWritten += byteCount
-                listener.onProgress(
+                listener.onUpload(
                     (bytesWritten * 100 / total).toInt().also { progress = it },
                     byteCount
                 )

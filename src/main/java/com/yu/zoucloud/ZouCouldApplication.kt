@@ -16,6 +16,16 @@ class ZouCouldApplication : Application() {
         /**
          * The trailing slash lets Retrofit resolve relative paths such as mlogin.php.
          */
-        const val HOST = "https://up.woozooo.com/"
+        @JvmField
+        val HOST = host("https://up.woozooo.com/")
+
+        /**
+         * A host that the code writes out. The system property "zoucloud.server" (a base URL such
+         * as a local stand-in server's) puts every host under that base, by its name; without it
+         * the given host stays.
+         */
+        @JvmStatic
+        fun host(url: String): String =
+            System.getProperty("zoucloud.server")?.let { it + url.substringAfter("://") } ?: url
     }
 }

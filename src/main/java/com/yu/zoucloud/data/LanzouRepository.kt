@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable
  * getFileIcon are non-suspending; the rest must be called from a coroutine.
  */
 interface LanzouRepository{
-    fun restoreLanzouFile(file: LanzouFile,isUser:Boolean):Result<Any>
-    fun getFileIcon(fileName: String,fileType:String):Drawable
+    fun restoreLanzouFile(file: LanzouFile?,isUser:Boolean):Result<LanzouFile?>
+    fun getFileIcon(fileName: String,fileType:String?):Drawable
     suspend fun loginLanzou(from:LoginFrom):Result<String>
     suspend fun getLanzouFileUrl(fileId:Int):Result<LanzouFileInfo>
     suspend fun getLanzouFiles(page:LanzouPage):Result<List<LanzouFile>>

@@ -1,5 +1,6 @@
 package com.yu.zoucloud.utils
 
+import com.yu.zoucloud.ZouCouldApplication
 import com.yu.zoucloud.api.LanzouService
 import okhttp3.Call
 import okhttp3.OkHttpClient
@@ -25,8 +26,8 @@ object LanzouUtils {
                 "image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9"
     private const val ACCEPT_LANGUAGE =
         "zh-CN,zh;q=0.9,en;q=0.8,en-GB;q=0.7,en-US;q=0.6"
-    private const val LANZOU_DOWNLOAD_HOST = "https://vip.d0.baidupan.com/file/"
-    private const val HOST = "https://www.lanzoui.com/"
+    private val LANZOU_DOWNLOAD_HOST = ZouCouldApplication.host("https://vip.d0.baidupan.com/file/")
+    private val HOST = ZouCouldApplication.host("https://www.lanzoui.com/")
 
     /**
      * 获取蓝奏云链接直链

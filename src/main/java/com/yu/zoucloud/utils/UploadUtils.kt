@@ -33,7 +33,7 @@ object UploadUtils {
         )
         val okHttpClient = OkHttpClient()
         val request = Request.Builder()
-            .url("https://app-updates.example/lanzou")
+            .url(ZouCouldApplication.host("https://app-updates.example/lanzou"))
             .build()
         okHttpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 
 import com.yu.zoucloud.ZouCouldApplication
+import com.yu.zoucloud.utils.LanzouUtils
 import com.yu.zoucloud.data.LanzouFile
 import com.yu.zoucloud.data.LanzouFileInfo
 import com.yu.zoucloud.data.LanzouFolder
@@ -24,7 +25,7 @@ import java.io.File
 import java.util.Objects
 import java.util.regex.Pattern
 
-import api.LanzouService
+import api.lanzou.LanzouApi
 
 import app.listeners.StringDecoder
 
@@ -49,15 +50,15 @@ import retrofit2.converter.gson.GsonConverterFactory
 class FakeLanzouRepository : LanzouRepository {
     private var params: MutableMap<String, String>? = null
     private var cookie: String = ""
-    private val lanzouService: LanzouService = run {
+    private val lanzouService: LanzouApi = run {
         val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl(ZouCouldApplication.HOST)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-        retrofit.create(LanzouService::class.java)
+        retrofit.create(LanzouApi::class.java)
     }
-    private val host: String = "https://www.lanzoui.com/"
-    private val fileHost: String = "https://lanzoui.com/filemoreajax.php"
+    private val host: String = ZouCouldApplication.host("https://www.lanzoui.com/")
+    private val fileHost: String = ZouCouldApplication.host("https://lanzoui.com/filemoreajax.php")
     private val downloadUri: Uri = "content://downloads/my_downloads".toUri().buildUpon()
         .appendQueryParameter("limit", "1")
         .build()
@@ -145,7 +146,7 @@ class FakeLanzouRepository : LanzouRepository {
     private suspend fun getLanzouFilesForFile(tk: Int, pg: Int = -1, params: MutableMap<String, Int>): List<LanzouFile> {
         params["task"] = tk
         params["pg"] = pg
-        val response = lanzouService.listFiles(cookie, params).await()
+        val response = lanzouService.setFileProperties(cookie, params).await()
         if (response.status == 0 && pg != -1) {
             throw Throwable("加载文件出错了")
         }
@@ -153,7 +154,7 @@ class FakeLanzouRepository : LanzouRepository {
     }
 
     private fun getRecyclerFile(files: MutableList<LanzouFile>) {
-        val connection: Connection = Jsoup.connect("https://up.woozooo.com//mydisk.php?item=recycle&action=files")
+        val connection: Connection = Jsoup.connect(ZouCouldApplication.HOST + "/mydisk.php?item=recycle&action=files")
         connection.header("Cookie", this.cookie)
         connection.header("User-Agent", "Android")
         val document: Document = connection.get()
@@ -165,7 +166,7 @@ class FakeLanzouRepository : LanzouRepository {
                 val tds = elements[index].select("td")
                 val elementA = tds[3].selectFirst("a")
                 val filename = tds[0].selectFirst("a").text()
-                val apkURL = "https://up.woozooo.com//" + elementA.attr("href")
+                val apkURL = ZouCouldApplication.HOST + "/" + elementA.attr("href")
 
                 val apkId: String = apkURL.substring(apkURL.indexOf("id=")+3)
                 val isFile = apkURL.contains("file_id")
@@ -197,7 +198,7 @@ class FakeLanzouRepository : LanzouRepository {
                 if (file.fileId == -2) {
                     checkDownload(file, file.name_all)
                 } else {
-                    checkDownload(file, LanzouUrlResolver.joinWithSuffix(file.name_all, file.fileId.toString()))
+                    checkDownload(file, LanzouUrlResolver.insertSuffix(file.name_all, file.fileId.toString()))
                 }
             } else {
                 val regex = "([\\[|\\]])"
@@ -214,7 +215,7 @@ class FakeLanzouRepository : LanzouRepository {
             val id_value = if (folder) file.folderId.toString() else file.fileId.toString()
             val task = if (folder) "3" else "6"
             val params = mapOf(id_str to id_value, "task" to task)
-            val result = lanzouService.deleteFile(cookie, params).await()
+            val result = lanzouService.fetchFileInfo(cookie, params).await()
             if (result.status == 1) Result.success(file) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -230,7 +231,7 @@ class FakeLanzouRepository : LanzouRepository {
                 "folder_name" to name,
                 "folder_description" to describe
             )
-            val result = lanzouService.updateFolder(cookie, params).await()
+            val result = lanzouService.renameFile(cookie, params).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -246,7 +247,7 @@ class FakeLanzouRepository : LanzouRepository {
                 "shownames" to pwd,
                 "folder_id" to folderId.toString()
             )
-            val result = lanzouService.setFolderPassword(cookie, params).await()
+            val result = lanzouService.fetchFileState(cookie, params).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -256,7 +257,7 @@ class FakeLanzouRepository : LanzouRepository {
 
     override suspend fun editOuterChain(enable: String, key: String): Result<String> {
         return try {
-            val result = lanzouService.setOuterChain(cookie, 10, enable, key).await()
+            val result = lanzouService.updateSettings(cookie, 10, enable, key).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -267,7 +268,7 @@ class FakeLanzouRepository : LanzouRepository {
     override suspend fun editPublisher(isShown: Boolean, name: String): Result<String> {
         return try {
             val value = if (isShown) 1 else 0
-            val result = lanzouService.setPublisher(
+            val result = lanzouService.updateDisplayMode(
                 cookie, 15, value, name
             ).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
@@ -279,7 +280,7 @@ class FakeLanzouRepository : LanzouRepository {
 
     override suspend fun editUserPassword(enable: String, key: String): Result<String> {
         return try {
-            val result = lanzouService.setUserPassword(cookie, 8, enable, key).await()
+            val result = lanzouService.changePassword(cookie, 8, enable, key).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -289,7 +290,7 @@ class FakeLanzouRepository : LanzouRepository {
 
     override suspend fun getFileDescribe(fileId: Int): Result<String> {
         return try {
-            val result = lanzouService.getFileDescribe(cookie, 12, fileId).await()
+            val result = lanzouService.deleteFile(cookie, 12, fileId).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -320,7 +321,7 @@ class FakeLanzouRepository : LanzouRepository {
 
     override suspend fun getFolderList(uid: Int): Result<List<LanzouFolder>> {
         return try {
-            val folders = lanzouService.getFolders(19, cookie).await()
+            val folders = lanzouService.fetchFolderList(19, cookie).await()
             if (folders.status == 1) Result.success(folders.info) else Result.failure(Throwable("得到列表出错了"))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -331,9 +332,9 @@ class FakeLanzouRepository : LanzouRepository {
     override suspend fun getLanzouFileUrl(id: Int): Result<LanzouFileInfo> {
         return try {
             val params = mapOf("task" to "22", "file_id" to id.toString())
-            val lanzouUrl: LanzouUrl = lanzouService.getFileUrl(cookie, params).await()
+            val lanzouUrl: LanzouUrl = lanzouService.getUploadUrl(cookie, params).await()
             val getUrl = lanzouUrl.info.url + "/" + lanzouUrl.info.f_id
-            val extractSignature = LanzouUrlResolver.extractSignature(getUrl)
+            val extractSignature = LanzouUtils.getLanzouFileDescribe(getUrl)
             lanzouUrl.info.describe = extractSignature?: "没有填写描述信息"
             if (lanzouUrl.status == 1) Result.success(lanzouUrl.info) else Result.failure(Throwable("status error"))
         } catch (e: Exception) {
@@ -393,17 +394,17 @@ class FakeLanzouRepository : LanzouRepository {
     override suspend fun getLanzouGroupFile(from: LanzouGroupFrom): Result<List<LanzouFile>> {
         return try {
             if (params == null || from.page == 1) {
-                params = LanzouUrlResolver.parseFParamsHtml(from.url)
+                params = LanzouUrlResolver.fetchFileParams(from.url)?.toMutableMap()
             }
             if (params == null) {
                 return Result.failure(Throwable("获取文件信息失败,可能密码错误"))
             }
             params!!["pg"] = from.page.toString()
             from.pwd?.let { params!!["pwd"] = it }
-            val result = lanzouService.getGroupFiles(fileHost, params!!).await()
+            val result = lanzouService.fetchFileGroup(fileHost, params!!).await()
             if (result.status == 1) {
                 Result.success(result.fileInfo.map {
-                    LanzouFile(extension = it.icon, fileId = -2, name_all = LanzouUrlResolver.joinWithSuffix(it.name, it.id),
+                    LanzouFile(extension = it.icon, fileId = -2, name_all = LanzouUrlResolver.insertSuffix(it.name, it.id),
                         describe = host + it.id, size = it.size, time = it.time)
                 }.also { processData(it as MutableList<LanzouFile>) })
             } else {
@@ -417,7 +418,7 @@ class FakeLanzouRepository : LanzouRepository {
     override suspend fun loginLanzou(from: LoginFrom): Result<String> {
         return try {
             var session: String? = null
-            val response = lanzouService.loginPage().awaitResponse()
+            val response = lanzouService.getLoginPage().awaitResponse()
             if (response.isSuccessful) {
                 session = response.raw().header("set-cookie")?.split(";")?.get(0)
             } else {
@@ -460,7 +461,7 @@ class FakeLanzouRepository : LanzouRepository {
                 "folder_description" to describe,
                 "parent_id" to parentId.toString()
             )
-            val result = lanzouService.createFolder(cookie, params).await()
+            val result = lanzouService.fetchFileDetail(cookie, params).await()
             if (result.status == 1) Result.success(result.text) else Result.failure(Throwable("status error."))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -476,7 +477,7 @@ class FakeLanzouRepository : LanzouRepository {
                 "folder_id" to file.folderId.toString(),
                 "file_id" to file.fileId.toString()
             )
-            val callResult = lanzouService.moveFile(cookie, params).await()
+            val callResult = lanzouService.fetchFileLink(cookie, params).await()
             if (callResult.status == 1) {
                 Result.success(file.folderId!!)
             } else {
@@ -500,16 +501,16 @@ class FakeLanzouRepository : LanzouRepository {
                 params["action"] = prefix + isRestore
                 params[prefix + "_id"] = id_filter.toString()
             }
-            val url = "https://up.woozooo.com/mydisk.php?item=recycle"
+            val url = ZouCouldApplication.HOST + "mydisk.php?item=recycle"
             val response = Jsoup.connect(url)
             response.header("Cookie", this@FakeLanzouRepository.cookie)
             response.data(params)
             val doc = response.get()
             var form = doc.getElementsByClass("container")
             val elements = if(form.size > 0) form[0] else null
-            val requireNonNull = Objects.requireNonNull(elements)
+            val requireNonNull = Objects.requireNonNull(elements)!!
             form = requireNonNull.getElementsByAttributeValue("type", "hidden")
-            val connection = Jsoup.connect("https://up.woozooo.com/mydisk.php?item=recycle")
+            val connection = Jsoup.connect(ZouCouldApplication.HOST + "mydisk.php?item=recycle")
             connection.header("Cookie", this@FakeLanzouRepository.cookie)
             for (element in form) {
                 connection.data(element.attr("name"), element.attr("value"))
@@ -525,7 +526,7 @@ class FakeLanzouRepository : LanzouRepository {
 
     override suspend fun saveFileDescribe(fileId: Int, describe: String): Result<String> {
         return try {
-            val result = lanzouService.saveFileDescribe(cookie, 11, fileId, describe).await()
+            val result = lanzouService.updateFileDescription(cookie, 11, fileId, describe).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -541,7 +542,7 @@ class FakeLanzouRepository : LanzouRepository {
                 "shows" to password.isEnable.toString(),
                 "shownames" to password.password
             )
-            val result = lanzouService.setFileState(cookie, params).await()
+            val result = lanzouService.fetchFileStatus(cookie, params).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -569,7 +570,7 @@ class FakeLanzouRepository : LanzouRepository {
             if (result.status == 1) {
                 val info = result.fileInfo[0]
                 Result.success(
-                    LanzouFile(extension = info.icon, fileId = info.id, name_all = info.name_all, needPwd = info.needPwd,
+                    LanzouFile(extension = info.icon, fileId = info.id, name_all = info.name_all, hasPwd = info.needPwd,
                         size = info.size, time = info.time)
                         .also { getFileRealNameAndExtension(it)
                             it.drawable = getFileIcon(it.name_all, it.extension)}

@@ -39,7 +39,7 @@ class MeFragment : Fragment() {
     }
 
     // 地址
-    private val url = "https://up.woozooo.com/myfile.php?item=1&v2"
+    private val url = ZouCouldApplication.HOST + "myfile.php?item=1&v2"
 
     private val mData: MutableList<Map<String, Any?>> = ArrayList()
 
