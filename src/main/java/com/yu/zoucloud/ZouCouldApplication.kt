@@ -2,14 +2,16 @@ package com.yu.zoucloud
 
 import android.app.Application
 import android.content.Context
+import app.listeners.LazyRepositoryProvider
+import app.listeners.RepositoryProvider
 
 class ZouCouldApplication : Application() {
 
-    lateinit var appContainer: AppContainer
+    lateinit var appContainer: RepositoryProvider
     override fun onCreate() {
         super.onCreate()
         context = this
-        appContainer = AppContainerImpl()
+        appContainer = LazyRepositoryProvider()
     }
     companion object {
         lateinit var context: Context

@@ -2,6 +2,7 @@ package com.yu.zoucloud.data
 
 import com.yu.zoucloud.Drive
 import com.yu.zoucloud.ZouCouldApplication
+import com.yu.zoucloud.data.share.SharePost
 import com.yu.zoucloud.interfaces.LanzouUploadListener
 import com.yu.zoucloud.utils.LanzouUtils
 import kotlinx.coroutines.runBlocking
@@ -103,6 +104,16 @@ class RepositoryTest {
         assertTrue(runCatching { LanzouUtils.getLanZouFile(link, "nope") }.isFailure)
     }
 
+    @Test
+    fun sharePostsSubmitListAndContent() = runBlocking {
+        val posts = (RuntimeEnvironment.getApplication() as ZouCouldApplication).appContainer.postRepository
+        val post = SharePost(username = "ann", content = "see this", model = "phone", images = listOf("a.png"))
+        assertTrue(posts.submitShareFile(post).isSuccess)
+        val listed = posts.getShareFiles(1).getOrThrow().first()
+        assertEquals(listOf("ann", "a.png"), listOf(listed.username, listed.images!![0]))
+        assertEquals("see this", posts.getShareContent(listed.id).getOrThrow().toString())
+    }
+
     private fun download(url: String) = java.net.URL(url).readText()
 
     @Test
@@ -117,14 +128,15 @@ class RepositoryTest {
     @Test
     fun uploadReportsProgress() = runBlocking {
         val file = File.createTempFile("upload", ".txt").apply { writeBytes(ByteArray(50_000) { 7 }) }
-        val progress = mutableListOf<Int>()
+        val seen = mutableListOf<Int>()
         val listener = object : LanzouUploadListener {
-            override fun onUpload(progress: Int, byteCount: Long) { progress.let { progressOf(it) } }
-            fun progressOf(p: Int) = progress.add(p)
+            override fun onUpload(progress: Int, byteCount: Long) {
+                seen.add(progress)
+            }
         }
         val uploaded = repo.uploadLanzouFile(LanzouUpload(-1, file, listener)).getOrThrow()
         assertEquals(file.name, uploaded.name_all)
-        assertEquals(100, progress.last())
+        assertEquals(100, seen.last())
         assertTrue(names(-1).contains(file.name))
     }
 }
