@@ -1,20 +1,22 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import bind.Binding;
+import com.yu.zoucloud.R;
 
 /**
  * Binding for a form layout; only the views listed as fields are kept.
  */
-public final class FormBinding implements Binding {
+public final class FormBinding implements ViewBinding {
     public final TextInputLayout emailLayout;
     public final TextInputEditText emailInput;
     public final TextInputEditText passwordInput;
@@ -44,5 +46,24 @@ public final class FormBinding implements Binding {
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
         this.progressBar = progressBar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    public static FormBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_login, null, false);
+        return new FormBinding((ConstraintLayout) view,
+                view.findViewById(R.id.positive_button),
+                view.findViewById(R.id.negative_button),
+                view.findViewById(R.id.code_layout),
+                view.findViewById(R.id.email_layout),
+                view.findViewById(R.id.email_input),
+                view.findViewById(R.id.progress_bar),
+                view.findViewById(R.id.text_view),
+                view.findViewById(R.id.second_text_view),
+                view.findViewById(R.id.password_input));
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,20 +10,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
-
-import bind.Binding;
+import com.yu.zoucloud.R;
 
 /**
  * Holder for eight layouts that share root, content and bar; _type_ (0 to 7) tells which
  * constructor was used and so the real view types.
  */
-public final class NavigationBinding implements Binding {
+public final class NavigationBinding implements ViewBinding {
     public final Object root;
     public final Object bar;
     public final Object content;
@@ -116,5 +119,16 @@ public final class NavigationBinding implements Binding {
         this.root = root;
         this.content = content;
         this.bar = bar;
+    }
+
+    /**
+     * Type 3: a page of the permission wizard, its text (content) under its title (bar).
+     */
+    public static NavigationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_empty_state, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new NavigationBinding((LinearLayout) view, (TextView) view.findViewById(R.id.content), (TextView) view.findViewById(R.id.bar));
     }
 }

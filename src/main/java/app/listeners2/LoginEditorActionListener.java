@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.listeners.StringDecoder;
 import com.yu.zoucloud.data.LanzouRepository;
 import com.yu.zoucloud.ui.activity.LoginActivity;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
     public final LoginActivity loginActivity;
@@ -23,8 +23,8 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
         LoginActivity lp = loginActivity;
         LanzouRepository lanzouRepository = repository;
         int i = LoginActivity.DEFAULT_FLAGS;
-        Checks.checkNotNullParameter(lp, StringDecoder.decodeString(""));
-        Checks.checkNotNullParameter(lanzouRepository, StringDecoder.decodeString(""));
+        Intrinsics.checkNotNullParameter(lp, StringDecoder.decodeString(""));
+        Intrinsics.checkNotNullParameter(lanzouRepository, StringDecoder.decodeString(""));
         if (actionId == EditorInfo.IME_ACTION_GO) {
             lp.loginLanzou(lanzouRepository);
         }

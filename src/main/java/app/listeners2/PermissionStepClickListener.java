@@ -5,14 +5,18 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.download.ShellUtil;
 import app.listeners.StringDecoder;
 import com.yu.zoucloud.ui.activity.PermissionActivity;
-import coroutines.Launcher;
-import intrinsics.Checks;
-import permissions.PermissionHelper;
-import util.AppResources;
-import util.ViewUtils;
+import com.yu.zoucloud.utils.ToastUtilsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.File;
 
@@ -42,7 +46,7 @@ public final class PermissionStepClickListener implements View.OnClickListener {
      */
     private static void permissionInit(PermissionActivity permissionActivity) {
         int defaultFlags = PermissionActivity.DEFAULT_FLAGS;
-        Checks.checkNotNullParameter(permissionActivity, StringDecoder.decodeString(""));
+        Intrinsics.checkNotNullParameter(permissionActivity, StringDecoder.decodeString(""));
         permissionActivity.pageIndex++;
         if (permissionActivity.pageIndex == 3) {
             permissionActivity.markPermissionGranted();
@@ -53,13 +57,13 @@ public final class PermissionStepClickListener implements View.OnClickListener {
 
     private static void showBefore(PermissionActivity permissionActivity) {
         int defaultFlags = PermissionActivity.DEFAULT_FLAGS;
-        Checks.checkNotNullParameter(permissionActivity, StringDecoder.decodeString(""));
+        Intrinsics.checkNotNullParameter(permissionActivity, StringDecoder.decodeString(""));
         permissionActivity.onBackPressed();
     }
 
     private static void permissionStep(PermissionActivity permissionActivity) {
         int defaultFlags = PermissionActivity.DEFAULT_FLAGS;
-        Checks.checkNotNullParameter(permissionActivity, StringDecoder.decodeString(""));
+        Intrinsics.checkNotNullParameter(permissionActivity, StringDecoder.decodeString(""));
         switch (permissionActivity.pageIndex) {
             case 0: { // 允许安装未知来源应用
                 if (Build.VERSION.SDK_INT < 26) {
@@ -75,15 +79,15 @@ public final class PermissionStepClickListener implements View.OnClickListener {
                         permissionActivity.pageIndex++;
                         permissionActivity.showPermissionFragment();
                     } catch (Exception e) {
-                        ViewUtils.showToast(StringDecoder.decodeString(""), 0, 1);
+                        ToastUtilsKt.showToast(StringDecoder.decodeString(""), 0);
                     }
                 }
                 break;
             }
             case 1: {
-                int checkSelfPermission = AppResources.checkSelfPermission(permissionActivity, StringDecoder.decodeString(""));
+                int checkSelfPermission = ContextCompat.checkSelfPermission(permissionActivity, StringDecoder.decodeString(""));
                 if (checkSelfPermission != 0) {
-                    PermissionHelper.requestPermissions(permissionActivity,
+                    ActivityCompat.requestPermissions(permissionActivity,
                             new String[]{StringDecoder.decodeString("")},
                             1);
                 } else {
@@ -97,19 +101,19 @@ public final class PermissionStepClickListener implements View.OnClickListener {
                 boolean executableFound = false;
                 String[] strArr = {StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString("")};
                 for (int i = 0; i < 6; i++) {
-                    File file = new File(Checks.stringPlus(strArr[i], StringDecoder.decodeString("")));
+                    File file = new File(Intrinsics.stringPlus(strArr[i], StringDecoder.decodeString("")));
                     if (file.exists() && file.canExecute()) {
                         executableFound = true;
                         break;
                     }
                 }
                 if (!executableFound) {
-                    ViewUtils.showToast(StringDecoder.decodeString(""), 0, 1);
-                } else if (ShellUtil.isShellEnabled()) {
+                    ToastUtilsKt.showToast(StringDecoder.decodeString(""), 0);
+                } else if (ShellUtil.INSTANCE.isShellEnabled()) {
                     permissionActivity.markPermissionGranted();
                 } else {
-                    Launcher.launch(androidx.appcompat.widget.j_2.s(permissionActivity), null, null,
-                            new ShellAccessTask(permissionActivity, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(permissionActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new ShellAccessTask(permissionActivity));
                 }
                 break;
             }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.binding.NavigationBinding
 import app.listeners.StringDecoder
@@ -17,14 +18,14 @@ class EmptyStateFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = NavigationBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val arguments = arguments ?: throw IllegalStateException("Fragment $this does not have any arguments.")
        val type=arguments.getInt(StringDecoder.decodeString(""))
-        binding.content.apply {
+        (binding.content as TextView).apply {
             text=if (type==0){
                 StringDecoder.decodeString("")
             }else{
@@ -35,7 +36,7 @@ class EmptyStateFragment : Fragment() {
                 }
             }
         }
-        binding.bar.apply {
+        (binding.bar as TextView).apply {
             text=if (type==0){
                 StringDecoder.decodeString("")
             }else{

@@ -8,3 +8,5 @@ fun showToast(text: String?, duration: Int = Toast.LENGTH_SHORT) {
         Toast.makeText(ZouCouldApplication.context, text, duration).show()
     }
 }
+
+fun String?.showToast() = showToast(this)

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.lifecycleScope
+import com.yu.zoucloud.ZouCouldApplication
 import com.yu.zoucloud.ui.dialog.BasePopupWindow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -66,7 +66,7 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
         lanzouFile: LanzouFile?,
         isRecycleMode: Boolean = false,
         isRecycleFile: Boolean = false,
-        block: (LanzouFile) -> Unit
+        block: (LanzouFile?) -> Unit
     ) {
         viewModelScope.launch {
             val repository =
@@ -75,7 +75,7 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
                 // In recycle mode lanzouFile may be null and is passed through; outside it, a null
                 // file throws before any request.
                 if (isRecycleMode) repository.restoreLanzouFile(lanzouFile, isRecycleFile)
-                else repository.deleteFile(lanzouFile!!)
+                else repository.deleteFileOrFolder(lanzouFile!!)
             }
             if (result.isSuccess) block(result.getOrThrow())
             result.exceptionOrNull()?.let { it.message.showToast() }

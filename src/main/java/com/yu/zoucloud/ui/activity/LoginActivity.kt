@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import app.binding.FormBinding
 import com.yu.zoucloud.MainActivity
 import com.yu.zoucloud.ZouCouldApplication
 import com.yu.zoucloud.data.LanzouRepository
 import com.yu.zoucloud.data.LoginFrom
-import compat.WindowUtils
 import app.download.CipherUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -20,7 +20,7 @@ import app.listeners.ActionClickListener
 import app.listeners.StringDecoder
 import app.listeners2.ClickHandler
 import app.listeners2.LoginEditorActionListener
-import util.ViewUtils
+import com.yu.zoucloud.utils.showToast
 
 class LoginActivity : AppCompatActivity() {
 
@@ -29,7 +29,7 @@ class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        WindowUtils.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         binding = FormBinding.inflate(layoutInflater)
         StringDecoder.decodeString("")
@@ -45,7 +45,7 @@ class LoginActivity : AppCompatActivity() {
         }
 
         val app = application as ZouCouldApplication
-        val repository: LanzouRepository = app.container.lanzouRepository
+        val repository: LanzouRepository = app.appContainer.lanzouRepository
 
 
         binding.positiveButton.setOnClickListener(ActionClickListener(this, repository))
@@ -89,7 +89,7 @@ class LoginActivity : AppCompatActivity() {
 
         binding.progressBar.visibility = View.VISIBLE
 
-        val loginInfo = LoginFrom(pswStr, emailStr)
+        val loginInfo = LoginFrom(emailStr, pswStr)
 
         lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
@@ -128,14 +128,14 @@ class LoginActivity : AppCompatActivity() {
 
                 } else {
 
-                    ViewUtils.showToast(StringDecoder.decodeString(""))
+                    showToast(StringDecoder.decodeString(""))
                 }
 
             } else {
 
                 // Hata oluştuğunda, hatayı işle 
                 val exception = result.exceptionOrNull()
-                ViewUtils.showToast(exception!!.message)
+                showToast(exception!!.message)
 
                 cancel() // Job iptal edilir
             }

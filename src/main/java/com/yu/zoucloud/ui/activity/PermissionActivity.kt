@@ -3,10 +3,10 @@ package com.yu.zoucloud.ui.activity
 import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentTransaction
 import app.binding.CardBinding
 import com.yu.zoucloud.R
-import compat.WindowUtils
 import app.ui.fragment.EmptyStateFragment
 import app.listeners.StringDecoder
 import app.listeners2.PermissionStepClickListener
@@ -20,7 +20,7 @@ class PermissionActivity : AppCompatActivity() {
 
         window.setStatusBarColor(Color.TRANSPARENT)
 
-        WindowUtils.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         binding = CardBinding.inflate(layoutInflater)
         StringDecoder.decodeString("")
@@ -45,7 +45,7 @@ class PermissionActivity : AppCompatActivity() {
 
 
 
-    var pageIndex = 0
+    @JvmField var pageIndex = 0
 
 
     fun showPermissionFragment() {
@@ -59,7 +59,7 @@ class PermissionActivity : AppCompatActivity() {
             fragmentTransaction.addToBackStack(null)
         }
 
-        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_MATCH_ACTIVITY_OPEN)
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 
         val fragment1 = EmptyStateFragment()
 

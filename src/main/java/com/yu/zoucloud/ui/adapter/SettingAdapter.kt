@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import com.yu.zoucloud.databinding.ItemSettingBinding
 
-class SettingAdapter(private val mData: List<Map<String, Any>>) : BaseAdapter() {
+class SettingAdapter(private val mData: List<Map<String, Any?>>) : BaseAdapter() {
     override fun getCount(): Int {
         return mData.size
     }

@@ -48,7 +48,7 @@ open class BasePopupWindow(
 		set(value) {
 			field = value
 			if (::multiAdapter.isInitialized) {
-				multiAdapter.setCurrent(field)
+				multiAdapter.current = field
 			}
 		}
 	
@@ -211,7 +211,7 @@ open class BasePopupWindow(
 		})
 		// The adapter is created after currentPosition was set, so the setter could not reach it;
 		// the default selection is applied here directly.
-		multiAdapter.setCurrent(defaultPosition)
+		multiAdapter.current = defaultPosition
 		multiRecyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
 		multiRecyclerView.layoutParams = ViewGroup.LayoutParams(
 			ViewGroup.LayoutParams.MATCH_PARENT,
@@ -260,7 +260,7 @@ open class BasePopupWindow(
 		return this
 	}
 	
-	fun setNormalButton(text: CharSequence, isCancel: Boolean = true, listener: View.OnClickListener?): BasePopupWindow {
+	fun setNormalButton(text: CharSequence, isCancel: Boolean = true, listener: View.OnClickListener? = null): BasePopupWindow {
 		if (viewBinding.cancel.visibility != View.VISIBLE){
 			btnCount++
 		}

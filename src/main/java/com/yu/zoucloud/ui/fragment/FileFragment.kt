@@ -82,7 +82,7 @@ class FileFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The page must be put in the arguments through newInstance; without it the cast fails.
-        lanzouPage = arguments?.getSerializable("lanzouPage") as LanzouPage
+        lanzouPage = arguments?.getParcelable<LanzouPage>("lanzouPage") as LanzouPage
         viewModel.getLanzouFiles(lanzouPage)
 
         viewModel.fileLiveData.observe(viewLifecycleOwner) { result ->
@@ -173,7 +173,7 @@ class FileFragment : Fragment() {
 
                 // In multi-select mode a tap only toggles the item and never opens a folder or the
                 // action popup.
-                if (homeFragment.isMultiMode()) {
+                if (homeFragment.isMultiMode) {
                     if (lanzouFile.isSelected) {
                         selectedList.remove(lanzouFile)
                     } else {
@@ -191,7 +191,7 @@ class FileFragment : Fragment() {
                 // 点击文件操作
                 val basePopupWindow = BasePopupWindow(requireContext()).defaultSet()
                 val popupView =
-                    LayoutFileActionBinding.inflate(layoutInflater, basePopupWindow.rootView, false)
+                    LayoutFileActionBinding.inflate(layoutInflater, basePopupWindow.getRootView(), false)
                 basePopupWindow.setContainer(popupView)
                     .setTitle("选择操作")
                     .show(viewBinding.root)
@@ -208,7 +208,7 @@ class FileFragment : Fragment() {
 
             override fun onItemLongClick(position: Int, v: View) {
                 // 多选模式
-                homeFragment.setMultiMode(true)
+                homeFragment.isMultiMode = true
                 val lanzouFile = mData[position]
                 if (!lanzouFile.isSelected) {
                     selectedList.add(lanzouFile)
@@ -226,7 +226,7 @@ class FileFragment : Fragment() {
         viewBinding.root.setOnRefreshListener {
             // Refreshing is refused while items are selected, so the selection is not wiped by a
             // reload.
-            if (homeFragment.isMultiMode()) {
+            if (homeFragment.isMultiMode) {
                 viewBinding.root.isRefreshing = false
             } else {
                 lanzouPage.page = 1
@@ -358,9 +358,9 @@ class FileFragment : Fragment() {
                 insertPosition,
                 LanzouFile(
                     name = lanzouNewFolder.name,
-                    id = it,
+                    folderId = it,
                     describe = lanzouNewFolder.describe,
-                    icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_folder)
+                    drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_folder)
                 )
             )
             lanzouAdapter.notifyItemInserted(insertPosition)
@@ -430,7 +430,7 @@ class FileFragment : Fragment() {
                 Glide.with(context).asBitmap().load(it)
                     .diskCacheStrategy(DiskCacheStrategy.NONE).listener(
                         object : ImageRequestListener<Bitmap> {
-                            override fun onLoadCompleted(resource: Bitmap): Boolean {
+                            override fun onLoadCompleted(resource: Bitmap?): Boolean {
                                 lanzouFile.image = resource
                                 lanzouAdapter.notifyItemChanged(position)
                                 return true
@@ -444,7 +444,7 @@ class FileFragment : Fragment() {
     companion object {
         fun newInstance(lanzouPage: LanzouPage) = FileFragment().apply {
             arguments = Bundle().apply {
-                putSerializable("lanzouPage", lanzouPage)
+                putParcelable("lanzouPage", lanzouPage)
             }
         }
     }

@@ -80,7 +80,7 @@ class HomeFragment : Fragment(), OnTabSelectedListener {
         savedInstanceState: Bundle?
     ): View {
         _viewBinding = FragmentHomeBinding.inflate(inflater, container, false)
-        viewBinding.progressView.setColor(
+        viewBinding.progressView.color = (
             ContextCompat.getColor(
                 requireContext(),
                 R.color.mask_light
@@ -128,7 +128,7 @@ class HomeFragment : Fragment(), OnTabSelectedListener {
                 BasePopupWindow(c).defaultSet().setTitle("添加文件").run {
                     val binding = LayoutActionAddBinding.inflate(
                         layoutInflater,
-                        rootView as ViewGroup,
+                        getRootView(),
                         false
                     )
                     setContainer(binding.root).show(fabView)
@@ -340,10 +340,10 @@ class HomeFragment : Fragment(), OnTabSelectedListener {
             val file: File? = withContext(Dispatchers.IO) {
                 // Image files are copied with a ".apk" suffix, and every other file keeps the name
                 // it was given.
-                if (FileUtils.isImage(fileName)) {
+                if (with(FileUtils) { fileName.isImage() }) {
                     uri.toFile("upload", ".apk", fileName)
                 } else {
-                    uri.toFile("upload", fileName = fileName)
+                    uri.toFile("upload", newFileName = fileName)
                 }
             }
             if (file == null) {
@@ -378,12 +378,12 @@ class HomeFragment : Fragment(), OnTabSelectedListener {
         var current: Long = 0
 
         val lanzouFile = LanzouFile(
-            fileType = file.extension,
-            id = -1,
+            extension = file.extension,
+            fileId = -1,
             name = file.name,
             size = file.length().toSize(),
-            description = "正在上传文件...",
-            src = ContextCompat.getDrawable(requireContext(), R.drawable.ic_upload)
+            describe = "正在上传文件...",
+            drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_upload)
         )
         currentFragment.addUploadFile(lanzouFile)
         // The target folder is captured at start, so progress and the final refresh reach the row
@@ -397,7 +397,7 @@ class HomeFragment : Fragment(), OnTabSelectedListener {
                     // The multiplication by 100 happens before the division so the integer
                     // percentage does not truncate to 0.
                     val p = (uploadCurrent * 100 / uploadLength).toInt()
-                    viewBinding.progressView.setProgress(p)
+                    viewBinding.progressView.progress = p
                     viewBinding.subTitle.text = "文件上传总进度: $p%(${uploadCurrent}/${uploadLength})" +
                             "\n${uploadSuccessCount} 成功 -- ${uploadErrorCount} 失败"
                     // This guards against currentPosition pointing past the last page before that
@@ -440,7 +440,7 @@ class HomeFragment : Fragment(), OnTabSelectedListener {
         uploadSuccessCount = 0
         uploadLength = 0
         uploadCurrent = 0
-        viewBinding.progressView.setProgress(0)
+        viewBinding.progressView.progress = 0
     }
 
     val fab: ExtendedFloatingActionButton

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.yu.zoucloud.R
+import com.yu.zoucloud.ZouCouldApplication
 import com.yu.zoucloud.databinding.FragmentMeBinding
 import com.yu.zoucloud.databinding.LayoutProgressBinding
 import com.yu.zoucloud.ui.activity.LoginActivity
@@ -112,7 +113,7 @@ class MeFragment : Fragment() {
     private fun getCacheInfo(): String {
         // Computed once when the settings list is built, so the size shown is not refreshed after
         // clearing the cache.
-        return toSize(requireContext().externalCacheDir!!.getFileSize())
+        return requireContext().externalCacheDir!!.getFileSize().toSize()
     }
 
     private fun getSettings() {

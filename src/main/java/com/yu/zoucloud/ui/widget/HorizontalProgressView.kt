@@ -5,12 +5,12 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.yu.zoucloud.R
-import res.AppResources
 
 class HorizontalProgressView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private val paint = Paint()
-    var color = AppResources.getColor(context, R.color.primary)
+    var color = ContextCompat.getColor(context, R.color.primary)
         set(value) {
             field = value
             paint.color = value

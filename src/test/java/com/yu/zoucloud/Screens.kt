@@ -1,0 +1,52 @@
+package com.yu.zoucloud
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.yu.zoucloud.data.LoginFrom
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Driving the real screens under Robolectric: the looper, started activities, pictures. */
+object Screens {
+    val app get() = RuntimeEnvironment.getApplication() as ZouCouldApplication
+
+    /** Runs the main looper until [done] holds; network calls finish on their own threads meanwhile. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Simple names of the activities started since the last call. */
+    fun started(): List<String> =
+        generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.shortClassName ?: "" }.toList()
+
+    /**
+     * Signs in with the stand-in's account through the app's repository, and keeps the session
+     * where the Me page reads it ("Lanzou"/"cookie"): the program stores it under hidden names
+     * that the non-decoding stand-in turns into "".
+     */
+    fun signIn() = runBlocking {
+        val cookie = app.appContainer.lanzouRepository.loginLanzou(LoginFrom(Drive.UID, Drive.PWD)).getOrThrow()
+        app.getSharedPreferences("Lanzou", Context.MODE_PRIVATE).edit().putString("cookie", cookie).commit()
+    }
+
+    /** Draws the activity's window into target/screens/[name].png. */
+    fun savePng(activity: Activity, name: String): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
