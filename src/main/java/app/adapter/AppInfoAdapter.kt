@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,7 +12,7 @@ import app.listeners.StringDecoder
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.yu.zoucloud.data.app.AppInfo
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 class AppInfoAdapter(val apps: List<AppInfo>) : RecyclerView.Adapter<AppInfoAdapter.AppViewHolder>() {
 
@@ -26,7 +27,7 @@ class AppInfoAdapter(val apps: List<AppInfo>) : RecyclerView.Adapter<AppInfoAdap
     override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
         val app = apps[position]
         val binding = holder.binding
-        val root = binding.root
+        val root = binding.card
         binding.apply {
             root.isSelected = app.isSelected
             Glide.with(root.context)
@@ -42,11 +43,11 @@ class AppInfoAdapter(val apps: List<AppInfo>) : RecyclerView.Adapter<AppInfoAdap
     override fun onCreateViewHolder(group: ViewGroup, type: Int): AppViewHolder {
         val inflater = LayoutInflater.from(group.context)
         val view = inflater.inflate(2131427402, group, false)
-        val header = ViewUtils.findView(view, 2131230797) as TextView?
+        val header = ViewBindings.findChildViewById<View>(view, 2131230797) as TextView?
         if (header != null) {
-            val content = ViewUtils.findView(view, 2131230958) as ImageView?
+            val content = ViewBindings.findChildViewById<View>(view, 2131230958) as ImageView?
             if (content != null) {
-                val secondary = ViewUtils.findView(view, 2131231055) as TextView?
+                val secondary = ViewBindings.findChildViewById<View>(view, 2131231055) as TextView?
                 if (secondary != null) {
                     val binding = ListBinding(view as MaterialCardView, header, content, secondary)
                     StringDecoder.decodeString("")
@@ -67,7 +68,7 @@ class AppInfoAdapter(val apps: List<AppInfo>) : RecyclerView.Adapter<AppInfoAdap
         throw NullPointerException(StringDecoder.decodeString("") + missing)
     }
 
-    class AppViewHolder(val binding: ListBinding) : RecyclerView.ViewHolder(binding.root) {
+    class AppViewHolder(val binding: ListBinding) : RecyclerView.ViewHolder(binding.card) {
         init {
             StringDecoder.decodeString("")
         }

@@ -20,15 +20,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.yu.zoucloud.R;
 
-import views.ViewUtils;
-
-import bind.Binding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for seven layouts with root, header, content and secondary; the field types depend on
  * _type_ (0 to 6).
  */
-public final class ListBinding implements Binding {
+public final class ListBinding implements ViewBinding {
     public final Object root;
     public final Object header;
     public final Object content;
@@ -57,15 +56,15 @@ public final class ListBinding implements Binding {
         // i always holds the id currently being looked up, so the error below names the first view
         // that was missing.
         int i = R.id.id_junk_bar;
-        CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewUtils.findChildById(inflate, R.id.id_junk_bar);
+        CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.id_junk_bar);
         // Lookups are nested in layout order; the first null stops the search and falls through to
         // the exception.
         if (circularProgressIndicator != null) {
             i = R.id.id_junk_view;
-            RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildById(inflate, R.id.id_junk_view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.id_junk_view);
             if (recyclerView != null) {
                 i = R.id.id_junk_parent;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewUtils.findChildById(inflate, R.id.id_junk_parent);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.id_junk_parent);
                 if (swipeRefreshLayout != null) {
                     return new ListBinding((FrameLayout) inflate, circularProgressIndicator, recyclerView, swipeRefreshLayout);
                 }

@@ -2,12 +2,21 @@ package app.listeners;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.yu.zoucloud.data.LanzouRepository;
+import com.yu.zoucloud.data.app.AppInfo;
+import com.yu.zoucloud.ui.activity.DonationActivity;
 import com.yu.zoucloud.ui.activity.LoginActivity;
 import com.yu.zoucloud.utils.ToastUtilsKt;
 
+import app.adapter.AppInfoAdapter;
+import app.ui.fragment.SettingsFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,6 +40,18 @@ public final class ActionClickListener implements View.OnClickListener {
         this.payload = repository;
     }
 
+    public ActionClickListener(AppInfoAdapter.AppViewHolder viewHolder, AppInfoAdapter adapter) {
+        this.kind = 4;
+        this.target = viewHolder;
+        this.payload = adapter;
+    }
+
+    public ActionClickListener(SharedPreferences preferences, SettingsFragment fragment) {
+        this.kind = 14;
+        this.target = preferences;
+        this.payload = fragment;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
@@ -49,6 +70,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(loginActivity, StringDecoder.decodeString(""));
                 Intrinsics.checkNotNullParameter(repository, StringDecoder.decodeString(""));
                 loginActivity.loginLanzou(repository);
+                break;
+            case 4:
+                RecyclerView.ViewHolder holder_item = (AppInfoAdapter.AppViewHolder) this.target;
+                AppInfoAdapter appInfoAdapter = (AppInfoAdapter) this.payload;
+                Intrinsics.checkNotNullParameter(holder_item, StringDecoder.decodeString(""));
+                Intrinsics.checkNotNullParameter(appInfoAdapter, StringDecoder.decodeString(""));
+                int itemPosition = holder_item.getAdapterPosition();
+                AppInfo appInfo = appInfoAdapter.getApps().get(itemPosition);
+                appInfo.setSelected(!appInfo.isSelected());
+                appInfoAdapter.notifyItemChanged(itemPosition);
+                break;
+            case 14:
+                SharedPreferences preferences = (SharedPreferences) this.target;
+                SettingsFragment settingsFragment = (SettingsFragment) this.payload;
+                Intrinsics.checkNotNullParameter(settingsFragment, StringDecoder.decodeString(""));
+                preferences.edit().putBoolean(StringDecoder.decodeString(""), false).apply();
+                Context donationIntentContext = settingsFragment.requireContext();
+                Intent donationIntent = new Intent(donationIntentContext, DonationActivity.class);
+                settingsFragment.startActivity(donationIntent, null);
                 break;
         }
     }

@@ -6,9 +6,10 @@ import android.view.View;
 
 import com.yu.zoucloud.ui.activity.CrashActivity;
 
-import app.download.UpdateChecker;
 import app.listeners.StringDecoder;
-import checks.Checks;
+import com.yu.zoucloud.utils.UploadUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CrashClickListener implements View.OnClickListener
 {
@@ -20,18 +21,16 @@ public final class CrashClickListener implements View.OnClickListener
         switch (this.kind) {
             default: {
                 final CrashActivity activity = this.activity;
-                final int default_INDEX = CrashActivity.DEFAULT_INDEX;
-                Checks.checkParam(activity, StringDecoder.decodeString(""));
-                UpdateChecker.checkForUpdate(activity, true);
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decodeString(""));
+                UploadUtils.checkUpload(activity, true);
                 break;
             }
             case 0: {
                 final CrashActivity activity2 = this.activity;
-                final int default_INDEX2 = CrashActivity.DEFAULT_INDEX;
-                Checks.checkParam(activity2, StringDecoder.decodeString(""));
+                Intrinsics.checkNotNullParameter(activity2, StringDecoder.decodeString(""));
                 final String decodeString = StringDecoder.decodeString("");
                 final Intent intent = new Intent();
-                intent.setData(Uri.parse(Checks.format(StringDecoder.decodeString(""), decodeString)));
+                intent.setData(Uri.parse(String.format(StringDecoder.decodeString(""), decodeString)));
                 try {
                     activity2.startActivity(intent);
                 }

@@ -5,12 +5,11 @@ import android.view.MenuItem;
 
 import com.yu.zoucloud.data.app.AppInfo;
 import com.yu.zoucloud.ui.activity.AppSelectActivity;
-import com.yu.zoucloud.ui.activity.LanzouUrlActivity;
 
 import java.util.ArrayList;
 
 import app.listeners.StringDecoder;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener
 {
@@ -20,18 +19,9 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
     @Override
     public final boolean onMenuItemClick(final MenuItem menuItem) {
         switch (this.kind) {
-            default: {
-                final LanzouUrlActivity lanzouUrlActivity = (LanzouUrlActivity)this.target;
-                final int start_INDEX = LanzouUrlActivity.START_INDEX;
-                Checks.checkParam(lanzouUrlActivity, StringDecoder.decodeString(""));
-                (lanzouUrlActivity.getDialog().getButton(0)).requestFocus();
-                lanzouUrlActivity.getDialog().show();
-                return true;
-            }
             case 0: {
                 final AppSelectActivity appSelectActivity = (AppSelectActivity)this.target;
-                final int default_SORT = AppSelectActivity.DEFAULT_SORT;
-                Checks.checkParam(appSelectActivity, StringDecoder.decodeString(""));
+                Intrinsics.checkNotNullParameter(appSelectActivity, StringDecoder.decodeString(""));
                 final Iterable appList = appSelectActivity.appList;
                 final ArrayList list = new ArrayList();
                 for (final Object next : appList) {
@@ -46,15 +36,11 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 return true;
             }
         }
+        return false;
     }
     
     public MenuItemClickListener(final AppSelectActivity target) {
         this.kind = 0;
-        this.target = target;
-    }
-    
-    public MenuItemClickListener(final LanzouUrlActivity target) {
-        this.kind = 1;
         this.target = target;
     }
 }

@@ -4,24 +4,16 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import com.yu.zoucloud.data.LanzouGroupFrom;
-import com.yu.zoucloud.ui.activity.AppSelectActivity;
-import com.yu.zoucloud.ui.activity.FileSelectorActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.files.GroupFilesSource;
 import app.listeners.StringDecoder;
-import arch.MapFunction;
-import checks.Checks;
-import dispatch.CoroutineContexts;
-import helpers.ViewUtils;
-import mapping.Mapper;
-import viewcompat.InsetsListener;
-import viewcompat.WindowInsetsInfo;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ToolbarInsetsListener implements InsetsListener, Toolbar.OnMenuItemClickListener, Mapper, MapFunction
+public final class ToolbarInsetsListener implements OnApplyWindowInsetsListener, Toolbar.OnMenuItemClickListener
 {
     public static final ToolbarInsetsListener INSETS_BOTTOM;
     public static final ToolbarInsetsListener INSETS_TOP;
@@ -37,20 +29,13 @@ public final class ToolbarInsetsListener implements InsetsListener, Toolbar.OnMe
     
     @NotNull
     @Override
-    public final WindowInsetsInfo applyInsets(@NotNull final View view, @NotNull final WindowInsetsInfo insets) {
-        final int default_SORT = AppSelectActivity.DEFAULT_SORT;
+    public final WindowInsetsCompat onApplyWindowInsets(@NotNull final View view, @NotNull final WindowInsetsCompat insets) {
         final int d = insets.getInsets(2).bottom;
         if (d > 100) {
-            Checks.checkValue(view, StringDecoder.decodeString("HA=="));
+            Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decodeString("HA=="));
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), d);
         }
         return insets;
-    }
-    
-    @NotNull
-    @Override
-    public final Object apply(@NotNull final Object o) {
-        return ViewUtils.liveData(CoroutineContexts.background, 0L, new GroupFilesSource((LanzouGroupFrom)o, null), 2);
     }
     
     public ToolbarInsetsListener(final int index) {
@@ -58,7 +43,6 @@ public final class ToolbarInsetsListener implements InsetsListener, Toolbar.OnMe
     
     @Override
     public final boolean onMenuItemClick(@NotNull final MenuItem menuItem) {
-        final int zero = FileSelectorActivity.ZERO;
         return true;
     }
 }

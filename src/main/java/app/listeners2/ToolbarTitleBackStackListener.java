@@ -5,11 +5,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.listeners.StringDecoder;
 import com.yu.zoucloud.ui.activity.SettingActivity;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
-
-public final class ToolbarTitleBackStackListener implements FragmentManager.k_2 {
+public final class ToolbarTitleBackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final SettingActivity activity;
 
     /**
@@ -20,15 +18,14 @@ public final class ToolbarTitleBackStackListener implements FragmentManager.k_2 
     }
 
     @Override
-    public final void a() {
+    public final void onBackStackChanged() {
         SettingActivity settingActivity = activity;
         int defaultFlags = SettingActivity.DEFAULT_FLAGS;
-        Checks.checkNotNullParameter(settingActivity, StringDecoder.decodeString(""));
-        ArrayList<androidx.fragment.app.a_2> arrayList = settingActivity.t().d;
-        if ((arrayList != null ? arrayList.size() : 0) == 0) {
+        Intrinsics.checkNotNullParameter(settingActivity, StringDecoder.decodeString(""));
+        if (settingActivity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             Toolbar toolbar = settingActivity.toolbar;
             if (toolbar == null) {
-                Checks.throwUninitializedPropertyAccessException(StringDecoder.decodeString(""));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decodeString(""));
                 throw null;
             }
             toolbar.setTitle(settingActivity.getString(2131689600));

@@ -1,7 +1,6 @@
 package app.listeners2;
 
 import com.yu.zoucloud.data.app.AppInfo;
-import com.yu.zoucloud.ui.activity.AppSelectActivity;
 
 import java.util.Comparator;
 
@@ -18,7 +17,6 @@ public final class UpdateTimeComparator implements Comparator
     public final int compare(final Object o, final Object o2) {
         final AppInfo appInfo = (AppInfo)o;
         final AppInfo appInfo2 = (AppInfo)o2;
-        final int default_SORT = AppSelectActivity.DEFAULT_SORT;
         final long updateTime = appInfo.getUpdateTime();
         final long updateTime2 = appInfo2.getUpdateTime();
         int n;

@@ -8,14 +8,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
-import app.download.UpdateChecker;
 import app.listeners.StringDecoder;
-import app.util.ViewUtils;
 
 import com.yu.zoucloud.ui.activity.LanzouUrlActivity;
 import com.yu.zoucloud.ui.fragment.AboutFragment;
+import com.yu.zoucloud.utils.ToastUtilsKt;
+import com.yu.zoucloud.utils.UploadUtils;
 
-public final class AboutPreferenceClickListener implements Preference.d_2 {
+public final class AboutPreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final AboutFragment fragment;
 
     public final int mode;
@@ -27,19 +27,17 @@ public final class AboutPreferenceClickListener implements Preference.d_2 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         Intent intent;
         switch (this.mode) {
             case 0:
                 Fragment fragment = this.fragment;
-                int defaultValue = AboutFragment.defaultValue;
 
-                UpdateChecker.checkForUpdate((AppCompatActivity) fragment.Z(), true);
+                UploadUtils.checkUpload((AppCompatActivity) fragment.requireActivity(), true);
 
                 return true;
             case 1:
                 Fragment fragment2 = this.fragment;
-                int defaultValue2 = AboutFragment.defaultValue;
 
                 try {
                     String url = StringDecoder.decodeString("");
@@ -48,20 +46,19 @@ public final class AboutPreferenceClickListener implements Preference.d_2 {
                     intent = new Intent(action, uri);
 
                     intent.setPackage(StringDecoder.decodeString(""));
-                    fragment2.i0(intent, null);
+                    fragment2.startActivity(intent, null);
                 } catch (Exception e) {
                     e.printStackTrace();
 
-                    ViewUtils.showToast(
+                    ToastUtilsKt.showToast(
                         StringDecoder.decodeString(""),
-                        0, 1
+                        0
                     );
                 }
 
                 return true;
             case 2:
                 Fragment fragment3 = this.fragment;
-                int defaultValue3 = AboutFragment.defaultValue;
 
                 intent = new Intent();
 
@@ -69,19 +66,18 @@ public final class AboutPreferenceClickListener implements Preference.d_2 {
                     ""
                 )));
                 try {
-                    fragment3.i0(intent, null);
+                    fragment3.startActivity(intent, null);
                 } catch (Exception e2) {
-                    ViewUtils.showToast(
+                    ToastUtilsKt.showToast(
                         StringDecoder.decodeString(""),
-                        0, 1
+                        0
                     );
                 }
                 return true;
             case 3:
                 Fragment fragment4 = this.fragment;
-                int defaultValue4 = AboutFragment.defaultValue;
 
-                Context context = fragment4.a0();
+                Context context = fragment4.requireContext();
 
                 Intent intent2 = new Intent(context, (Class<?>) LanzouUrlActivity.class);
 
@@ -91,25 +87,24 @@ public final class AboutPreferenceClickListener implements Preference.d_2 {
                 intent2.setData(uri2);
                 intent2.putExtra(StringDecoder.decodeString(""), StringDecoder.decodeString(""));
 
-                fragment4.i0(intent2, null);
+                fragment4.startActivity(intent2, null);
 
                 return true;
             default:
                 Fragment fragment5 = this.fragment;
-                int defaultValue5 = AboutFragment.defaultValue;
 
                 try {
                     String url3 = StringDecoder.decodeString("");
-                    Context context2 = fragment5.a0();
+                    Context context2 = fragment5.requireContext();
 
                     String action2 = StringDecoder.decodeString("");
                     Uri uri3 = Uri.parse(url3);
 
                     context2.startActivity(new Intent(action2, uri3));
                 } catch (Exception e3) {
-                    ViewUtils.showToast(
+                    ToastUtilsKt.showToast(
                         StringDecoder.decodeString(""),
-                        0, 1
+                        0
                     );
                 }
 

@@ -12,20 +12,20 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?){
         super.onViewCreated(view, savedInstanceState)
-        findPreference<Preference>(StringDecoder.decodeString(""))?.j = SettingsPreferenceClickListener(this,0)
-        findPreference<Preference>(StringDecoder.decodeString(""))?.j = SettingsPreferenceClickListener(this, 1)
-        findPreference<Preference>(StringDecoder.decodeString(""))?.j = SettingsPreferenceClickListener(this, 2)
-        findPreference<Preference>(StringDecoder.decodeString(""))?.j = SettingsPreferenceClickListener(this, 3)
+        findPreference<Preference>(StringDecoder.decodeString(""))?.onPreferenceClickListener = SettingsPreferenceClickListener(this,0)
+        findPreference<Preference>(StringDecoder.decodeString(""))?.onPreferenceClickListener = SettingsPreferenceClickListener(this, 1)
+        findPreference<Preference>(StringDecoder.decodeString(""))?.onPreferenceClickListener = SettingsPreferenceClickListener(this, 2)
+        findPreference<Preference>(StringDecoder.decodeString(""))?.onPreferenceClickListener = SettingsPreferenceClickListener(this, 3)
 
         findPreference<EditTextPreference>(StringDecoder.decodeString(""))?.apply {
             requireContext().getExternalFilesDir(StringDecoder.decodeString(""))!!.absolutePath.also {
-                if (this.X != it) {
-                    this.C(this.X)
+                if (this.text != it) {
+                    this.summary = this.text
                 }else{
-                    this.C(it)
+                    this.summary = it
                 }
             }
-            i = DispatchingListener(this)
+            onPreferenceChangeListener = DispatchingListener(this)
         }
     }
 

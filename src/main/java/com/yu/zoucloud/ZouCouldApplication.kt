@@ -2,8 +2,12 @@ package com.yu.zoucloud
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.os.Process
+import app.listeners.StringDecoder
 import app.listeners.LazyRepositoryProvider
 import app.listeners.RepositoryProvider
+import com.yu.zoucloud.ui.activity.CrashActivity
 
 class ZouCouldApplication : Application() {
 
@@ -12,6 +16,14 @@ class ZouCouldApplication : Application() {
         super.onCreate()
         context = this
         appContainer = LazyRepositoryProvider()
+        // An uncaught exception shows the crash screen with its stack trace, under the extra that
+        // CrashActivity reads, and ends this process.
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            startActivity(Intent(this, CrashActivity::class.java)
+                .putExtra(StringDecoder.decodeString("Bgse"), e.stackTraceToString())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            Process.killProcess(Process.myPid())
+        }
     }
     companion object {
         lateinit var context: Context

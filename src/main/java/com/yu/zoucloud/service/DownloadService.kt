@@ -15,19 +15,16 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 
-import androidx.appcompat.widget.j_2
-
 import com.yu.zoucloud.ZouCouldApplication
 
 import java.io.File
 import java.util.ArrayList
 
-import k3.StringDecryptor
+import app.download.LanzouUrlResolver
+import app.listeners.StringDecoder
+import com.yu.zoucloud.utils.showToast
 
 import o3.DownloadListener
-
-import w3.FileHelper
-import w3.FileNameResolver
 
 class DownloadService : Service() {
 
@@ -39,7 +36,7 @@ class DownloadService : Service() {
 
     //下载管理器数据库地址
     companion object {
-        private val DOWNLOADS_URI = Uri.parse(StringDecryptor.decrypt(""))
+        private val DOWNLOADS_URI = Uri.parse(StringDecoder.decodeString(""))
     }
 
     //存放路径
@@ -69,11 +66,11 @@ class DownloadService : Service() {
     override fun onCreate() {
         super.onCreate()
         //外部下载目录必须存在
-        getExternalFilesDir(StringDecryptor.decrypt(""))!!
+        getExternalFilesDir(StringDecoder.decodeString(""))!!
 
         //获取下载管理器
         downloadManager =
-            getSystemService(StringDecryptor.decrypt("")) as DownloadManager
+            getSystemService(StringDecoder.decodeString("")) as DownloadManager
 
         //注册事件 当下载数据发生变化时 执行progressObserver
         contentResolver.registerContentObserver(
@@ -83,11 +80,11 @@ class DownloadService : Service() {
         )
 
         val intentFilter = IntentFilter()
-        intentFilter.addAction(StringDecryptor.decrypt(""))
-        intentFilter.addAction(StringDecryptor.decrypt(""))
+        intentFilter.addAction(StringDecoder.decodeString(""))
+        intentFilter.addAction(StringDecoder.decodeString(""))
         registerReceiver(completeReceiver, intentFilter)
         targetAppMissing = try {
-            ZouCouldApplication.context.packageManager.getLaunchIntentForPackage(StringDecryptor.decrypt("")) == null
+            ZouCouldApplication.context.packageManager.getLaunchIntentForPackage(StringDecoder.decodeString("")) == null
         } catch (e: Exception) {
             true
         }
@@ -111,20 +108,20 @@ class DownloadService : Service() {
      * @description 开始下载
      */
     fun enqueueDownload(url: String, fileName: String, currentHash: String?): Long {
-        val externalFilesDir = getExternalFilesDir(StringDecryptor.decrypt(""))!!
+        val externalFilesDir = getExternalFilesDir(StringDecoder.decodeString(""))!!
         val fileDownLoadPath = externalFilesDir.path
         downloadDirectory = fileDownLoadPath
-        val customPath = this.getSharedPreferences(StringDecryptor.decrypt(""), Context.MODE_PRIVATE).getString(StringDecryptor.decrypt(""), fileDownLoadPath) ?: this.downloadDirectory
+        val customPath = this.getSharedPreferences(StringDecoder.decodeString(""), Context.MODE_PRIVATE).getString(StringDecoder.decodeString(""), fileDownLoadPath) ?: this.downloadDirectory
 
         var finalFileName = fileName
         if (File(customPath, fileName).exists() && currentHash != null) {
-            finalFileName = FileNameResolver.resolve(fileName, currentHash)
+            finalFileName = LanzouUrlResolver.insertSuffix(fileName, currentHash)
         }
         val downloadUri = Uri.fromFile(File(customPath, fileName))
         val downloadUrl = Uri.parse(url)
         val request = DownloadManager.Request(downloadUrl)
             .setTitle(finalFileName)
-            .setDescription(StringDecryptor.decrypt(""))
+            .setDescription(StringDecoder.decodeString(""))
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
             .setDestinationUri(downloadUri)
@@ -137,15 +134,15 @@ class DownloadService : Service() {
      */
     inner class DownloadCompleteReceiver: BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (context != null && intent != null && intent.action == StringDecryptor.decrypt(""))
+            if (context != null && intent != null && intent.action == StringDecoder.decodeString(""))
             {
-                lastCompletedId = intent.getLongExtra(StringDecryptor.decrypt(""), -1)
+                lastCompletedId = intent.getLongExtra(StringDecoder.decodeString(""), -1)
 
                 val realPath = try {
                     downloadManager.query(DownloadManager.Query().setFilterById(this@DownloadService.lastCompletedId).setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL))
                         .let { cursor ->
                             if (cursor.moveToNext())
-                                Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("")))).path
+                                Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decodeString("")))).path
                             else
                                 null
                         }
@@ -156,11 +153,11 @@ class DownloadService : Service() {
                 val finishedFile = File(realPath)
                 //下载完成
                 listeners.forEach { eachListener -> eachListener.onFinished(this@DownloadService.lastCompletedId, finishedFile) }
-                if (finishedFile.name == StringDecryptor.decrypt("")) return
+                if (finishedFile.name == StringDecoder.decodeString("")) return
                 
-                val elegantTitle = finishedFile.name + StringDecryptor.decrypt("")
-                j_2.F(elegantTitle, 0, 1)
-                FileHelper.delete(finishedFile)
+                val elegantTitle = finishedFile.name + StringDecoder.decodeString("")
+                showToast(elegantTitle)
+                finishedFile.delete()
             }
         }
     }
@@ -174,25 +171,25 @@ class DownloadService : Service() {
             super.onChange(selfChange, uri)
             if (uri == null) return
             val lastPathSegment = uri.lastPathSegment
-            if (lastPathSegment == null || lastPathSegment == StringDecryptor.decrypt("")) return
+            if (lastPathSegment == null || lastPathSegment == StringDecoder.decodeString("")) return
             //通知监听器下载进度变化
             try {
                 val downloadId = lastPathSegment.toLong()
                 //获取下载状态
-                val projection = arrayOf(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                val projection = arrayOf(StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString(""))
                 val downloadCursor: Cursor? = this@DownloadService.contentResolver.query(DOWNLOADS_URI, projection,
-                    StringDecryptor.decrypt("NQ0dEg0QDQ=="),
+                    StringDecoder.decodeString("NQ0dEg0QDQ=="),
                     arrayOf(downloadId.toString()),
                     null
                 )
                 if (downloadCursor != null) {
                     if (downloadCursor.moveToFirst()) {
                         val title = downloadCursor.getString(
-                            downloadCursor.getColumnIndex(StringDecryptor.decrypt(""))
+                            downloadCursor.getColumnIndex(StringDecoder.decodeString(""))
                         )
                         val currentBytes = downloadCursor.getLong(downloadCursor.getColumnIndexOrThrow(projection[2]))
                         val totalBytes = downloadCursor.getLong(downloadCursor.getColumnIndexOrThrow(projection[3]))
-                        val status = downloadCursor.getInt(downloadCursor.getColumnIndexOrThrow(StringDecryptor.decrypt("")))
+                        val status = downloadCursor.getInt(downloadCursor.getColumnIndexOrThrow(StringDecoder.decodeString("")))
                         if (totalBytes == 0L) {
                             this@DownloadService.listeners.forEach {
                                 it.onStatus(downloadId = downloadId, 0, status)
@@ -238,14 +235,14 @@ class DownloadService : Service() {
         //更改下载状态
         val values = ContentValues().apply {
             if (targetAppMissing) {
-                put(StringDecryptor.decrypt(""), 1)
-                put(StringDecryptor.decrypt(""), 193)
+                put(StringDecoder.decodeString(""), 1)
+                put(StringDecoder.decodeString(""), 193)
             } else {
-                put(StringDecryptor.decrypt(""), 197)
+                put(StringDecoder.decodeString(""), 197)
             }
         }
         return try {
-            val affectedRows = contentResolver.update(DOWNLOADS_URI, values, StringDecryptor.decrypt(""), arrayOf(downloadId.toString()))
+            val affectedRows = contentResolver.update(DOWNLOADS_URI, values, StringDecoder.decodeString(""), arrayOf(downloadId.toString()))
             affectedRows > 0
         } catch (e: Exception) {
             e.printStackTrace()
@@ -259,11 +256,11 @@ class DownloadService : Service() {
     fun resumeDownload(downloadId: Long): Boolean {
         //更改下载状态
         val values = ContentValues().apply {
-            put(StringDecryptor.decrypt(""), 0)
-            put(StringDecryptor.decrypt(""), 192)
+            put(StringDecoder.decodeString(""), 0)
+            put(StringDecoder.decodeString(""), 192)
         }
         return try {
-            val affectedRows = contentResolver.update(DOWNLOADS_URI, values, StringDecryptor.decrypt(""), arrayOf(downloadId.toString()))
+            val affectedRows = contentResolver.update(DOWNLOADS_URI, values, StringDecoder.decodeString(""), arrayOf(downloadId.toString()))
             affectedRows > 0
         } catch (e: Exception) {
             e.printStackTrace()
@@ -275,7 +272,7 @@ class DownloadService : Service() {
      * @description 删除下载任务
      */
     fun deleteDownload(downloadId: Long) {
-        contentResolver.delete(DOWNLOADS_URI, StringDecryptor.decrypt(""), arrayOf(downloadId.toString()))
+        contentResolver.delete(DOWNLOADS_URI, StringDecoder.decodeString(""), arrayOf(downloadId.toString()))
     }
 
 }

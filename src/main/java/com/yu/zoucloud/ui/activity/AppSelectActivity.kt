@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yu.zoucloud.R
 import com.yu.zoucloud.data.app.AppInfo
+import com.yu.zoucloud.utils.showToast
 import app.binding.AppSelectBinding
 import app.listeners2.ClickHandler
 import app.listeners2.MenuItemClickListener
@@ -28,7 +29,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.listeners.StringDecoder
-import utils.ktToast
 import java.util.Collections
 
 class AppSelectActivity : AppCompatActivity() {
@@ -36,10 +36,11 @@ class AppSelectActivity : AppCompatActivity() {
         const val DEFAULT_SORT: Int = 0
     }
     private lateinit var binding: AppSelectBinding
-    private val appList = mutableListOf<AppInfo>()
+    @JvmField
+    val appList = mutableListOf<AppInfo>()
     private val adapter = AppInfoAdapter(appList)
     private val searchComparator = AppSearchComparator()
-    private val sortComparator = UpdateTimeComparator
+    private val sortComparator = UpdateTimeComparator.INSTANCE
 
     //Orders apps whose name contains the search query before the others
     class AppSearchComparator: Comparator<AppInfo?> {
@@ -90,7 +91,7 @@ class AppSelectActivity : AppCompatActivity() {
                         versionCode,
                         version,
                         apkPath,
-                        lastUpdateTime = installTime
+                        updateTime = installTime
                     )
                 )
             }
@@ -100,7 +101,7 @@ class AppSelectActivity : AppCompatActivity() {
         } catch (e: Exception) {
             // Any failure, including one partway through the loop, keeps the apps added so far and
             // shows only the message.
-            e.message.ktToast()
+            e.message.showToast()
         }
     }
 

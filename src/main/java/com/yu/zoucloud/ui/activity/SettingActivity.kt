@@ -3,12 +3,12 @@ package com.yu.zoucloud.ui.activity
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.google.android.material.appbar.MaterialToolbar
 import com.yu.zoucloud.R
-import compat.InsetsUtils
-import compat.WindowUtils
 import app.ui.fragment.SettingsFragment
 import app.listeners.StringDecoder
 import app.listeners2.ConfigurableInsetsListener
@@ -45,7 +45,7 @@ class SettingActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferen
         super.onCreate(savedInstanceState)
 
 
-        WindowUtils.setDecorFitsSystemWindows(this.getWindow(), false)
+        WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false)
 
         setContentView(R.layout.settings_activity)
 
@@ -55,16 +55,16 @@ class SettingActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferen
 
         val contentFrame = findViewById<FrameLayout>(R.id.fragment_container)
 
-        val tempState = InsetsUtils.getInsetsController(contentFrame)
+        val tempState = ViewCompat.getWindowInsetsController(contentFrame)
         if (tempState != null)
         {
-            tempState.delegate.setAppearanceLight(true)
+            tempState.isAppearanceLightStatusBars = true
         }
 
 
 
 
-        InsetsUtils.Impl.setOnApplyListener(contentFrame, ConfigurableInsetsListener.DEFAULT_LISTENER)
+        ViewCompat.setOnApplyWindowInsetsListener(contentFrame, ConfigurableInsetsListener.INSETS_LIST)
 
 
         if (savedInstanceState == null) {

@@ -71,7 +71,7 @@ class ShareDetailsActivity : AppCompatActivity() {
         (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(ClickHandler(this@ShareDetailsActivity))
 
         val data = intent.getParcelableExtra<SharePost>(StringDecoder.decodeString("")) ?: return
-        val repository = (application as ZouCouldApplication).container.postRepository
+        val repository = (application as ZouCouldApplication).appContainer.postRepository
         lifecycleScope.launch {
             val res = withContext(Dispatchers.IO) {
                 repository.getShareContent(data.id)

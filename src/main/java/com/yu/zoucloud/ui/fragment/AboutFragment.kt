@@ -2,11 +2,11 @@ package com.yu.zoucloud.ui.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.ui.fragment.AboutPreferenceClickListener
 import com.yu.zoucloud.R
-import compat.PackageSignatureHelper
 import app.download.PackageInfoHelper
 import app.listeners.StringDecoder
 
@@ -15,16 +15,16 @@ class AboutFragment : PreferenceFragmentCompat() {
         super.onViewCreated(view, savedInstanceState)
 
         val ver = findPreference<Preference>(StringDecoder.decodeString(""))
-        val packageInfo = PackageInfoHelper.getPackageInfo(a0().packageName)
+        val packageInfo = PackageInfoHelper.getPackageInfo(requireContext().packageName)
         if (packageInfo != null && ver != null) {
-            ver.C("${packageInfo.versionName}(${PackageSignatureHelper.getVersionCode(packageInfo)})")
+            ver.summary = "${packageInfo.versionName}(${PackageInfoCompat.getLongVersionCode(packageInfo)})"
         }
-        ver?.j = AboutPreferenceClickListener(this, 0)
+        ver?.onPreferenceClickListener = AboutPreferenceClickListener(this, 0)
 
-        findPreference<Preference>(StringDecoder.decodeString(""))?.j = AboutPreferenceClickListener(this, 1)
-        findPreference<Preference>(StringDecoder.decodeString(""))?.j = AboutPreferenceClickListener(this, 2)
-        findPreference<Preference>(StringDecoder.decodeString(""))?.j = AboutPreferenceClickListener(this, 3)
-        findPreference<Preference>(StringDecoder.decodeString(""))?.j = AboutPreferenceClickListener(this, 4)
+        findPreference<Preference>(StringDecoder.decodeString(""))?.onPreferenceClickListener = AboutPreferenceClickListener(this, 1)
+        findPreference<Preference>(StringDecoder.decodeString(""))?.onPreferenceClickListener = AboutPreferenceClickListener(this, 2)
+        findPreference<Preference>(StringDecoder.decodeString(""))?.onPreferenceClickListener = AboutPreferenceClickListener(this, 3)
+        findPreference<Preference>(StringDecoder.decodeString(""))?.onPreferenceClickListener = AboutPreferenceClickListener(this, 4)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {

@@ -23,7 +23,7 @@ class ClickSpanView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
                     layout.getLineForVertical(
                         y - totalPaddingTop + scrollY
                     ),
-                    x - totalPaddingLeft + scrollX
+                    (x - totalPaddingLeft + scrollX).toFloat()
                 )
                 val style = stringBuilder.getSpans(offset, offset, ClickableSpan::class.java)
                 if (style.isNotEmpty()) {

@@ -11,11 +11,11 @@ import app.listeners2.ClickHandler
 import com.bumptech.glide.Glide
 import com.yu.zoucloud.R
 import longclicks.ItemLongClickListener
-import regex.RegexMatchResult
 import app.listeners.StringDecoder
 import java.util.regex.Pattern
 
 class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, attrs) {
+    @set:JvmName("setImageList")
     lateinit var images: List<String>
     val spacing = 10
     var imageCount = 0
@@ -23,7 +23,8 @@ class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, a
     var rows = 1
     val singleImageSize = 550
     var singleImageHeight = 0
-    private var onImageItemClickListener: OnImageItemClickListener? = null
+    @JvmField
+    var onImageItemClickListener: OnImageItemClickListener? = null
 
     init {
         if (childCount == 0) {
@@ -88,17 +89,17 @@ class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, a
                             /* pattern = */ StringDecoder.decodeString("")
                         )
                         val matcher = pattern.matcher(url)
-                        var rs: RegexMatchResult? = null
+                        var rs: MatchResult? = null
                         if (matcher.find(0)) { // 使用正则表达式，从第一段中拿到宽高(wh)
-                            rs = RegexMatchResult(matcher, url)
+                            rs = pattern.toRegex().find(url)
                         }
 
                         var width: Int
                         var height: Int
                         if (rs != null) {
-                            url = rs.groupValues()[1]
-                            width = rs.groupValues()[2].toInt()
-                            height = rs.groupValues()[3].toInt()
+                            url = rs.groupValues[1]
+                            width = rs.groupValues[2].toInt()
+                            height = rs.groupValues[3].toInt()
                             singleImageHeight = (width / (height / singleImageSize.toFloat())).toInt()
                         } else {
                             width = singleImageSize
@@ -108,7 +109,7 @@ class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, a
                         val request = Glide.with(context)
                             .load(url)
                             .override(width, height)
-                            .p(R.drawable.ic_failed_image_4_3)
+                            .error(R.drawable.ic_failed_image_4_3)
                         request.into(imageView)
                     }
                     if (imageView.visibility == View.GONE) {
@@ -162,7 +163,7 @@ class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, a
                     val request = Glide.with(context)
                         .load(images[i])
                         .override(width, width)
-                        .p(R.drawable.ic_failed_image_4_3)
+                        .error(R.drawable.ic_failed_image_4_3)
                     request.into(childAt as ImageViewX
                     )
                 }

@@ -6,14 +6,14 @@ import android.graphics.Paint
 import android.graphics.Path
 import androidx.appcompat.widget.AppCompatImageView
 import com.yu.zoucloud.R
-import res.AppResources
+import androidx.core.content.ContextCompat
 
 class ImageViewX(context: Context) : AppCompatImageView(context) {
     private val borderPaint = Paint()
     private val clipPath = Path()
 
     init {
-        borderPaint.color = AppResources.getColor(context, R.color.divider)
+        borderPaint.color = ContextCompat.getColor(context, R.color.divider)
         borderPaint.isAntiAlias = true
         borderPaint.style = Paint.Style.STROKE
         borderPaint.strokeWidth = 2f

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import com.yu.zoucloud.R
-import res.AppResources
+import androidx.core.content.ContextCompat
 import kotlin.math.abs
 
 class ProgressButton(context: Context, attrs: AttributeSet) : View(context, attrs) {
@@ -16,8 +16,8 @@ class ProgressButton(context: Context, attrs: AttributeSet) : View(context, attr
     private val textPaint: Paint = Paint()
     private var width = 0f
     private var height = 0f
-    private val bgColor = AppResources.getColor(context, R.color.primary_lighten)
-    private val wrColor = AppResources.getColor(context, 2131034308)
+    private val bgColor = ContextCompat.getColor(context, R.color.primary_lighten)
+    private val wrColor = ContextCompat.getColor(context, 2131034308)
     private var progress = 0
     private var text = " "
     private var textSize = 0
