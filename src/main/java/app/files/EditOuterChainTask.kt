@@ -1,6 +1,6 @@
 package app.files
 
-import app.utils.ViewUtils
+import com.yu.zoucloud.utils.showToast
 import com.yu.zoucloud.data.LanzouRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,6 +11,6 @@ suspend fun editOuterChainTask(repository: LanzouRepository, outerChain: String,
     val result = withContext(Dispatchers.IO) {
         repository.editOuterChain(outerChain, chainUrl)
     }
-    result.onSuccess { message -> ViewUtils.showToast(message) }
-    result.onFailure { error -> ViewUtils.showToast(error.message) }
+    result.onSuccess { message -> showToast(message) }
+    result.onFailure { error -> showToast(error.message) }
 }

@@ -1,7 +1,7 @@
 package app.files
 
 import android.content.Context
-import app.utils.ViewUtils
+import com.yu.zoucloud.utils.showToast
 import com.yu.zoucloud.ZouCouldApplication
 import com.yu.zoucloud.data.LanzouRepository
 import app.listeners.StringDecoder
@@ -21,7 +21,7 @@ suspend fun editUserPasswordTask(
         repository.editUserPassword(newPassword, oldPassword)
     }
     result.onSuccess { message ->
-        ViewUtils.showToast(message)
+        showToast(message)
         // The stored password is replaced only after the server accepts the change, so a failed
         // edit leaves the saved value untouched.
         application.getSharedPreferences(StringDecoder.decodeString("JgUXSF9F"), Context.MODE_PRIVATE)
@@ -31,5 +31,5 @@ suspend fun editUserPasswordTask(
         // onSuccess runs after the preference write is queued and never runs on failure.
         onSuccess()
     }
-    result.onFailure { error -> ViewUtils.showToast(error.message) }
+    result.onFailure { error -> showToast(error.message) }
 }

@@ -8,15 +8,24 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.files.editOuterChainTask
+import app.files.editPublisherTask
+import app.files.editUserPasswordTask
 import com.yu.zoucloud.R
 import com.yu.zoucloud.ZouCouldApplication
 import com.yu.zoucloud.databinding.FragmentMeBinding
 import com.yu.zoucloud.databinding.LayoutProgressBinding
+import com.yu.zoucloud.databinding.SettingEditPwdBinding
+import com.yu.zoucloud.databinding.SettingExternalUrlBinding
+import com.yu.zoucloud.databinding.SettingPostNameBinding
 import com.yu.zoucloud.ui.activity.LoginActivity
+import com.yu.zoucloud.ui.activity.SettingActivity
 import com.yu.zoucloud.ui.adapter.SettingAdapter
+import com.yu.zoucloud.ui.dialog.BasePopupWindow
 import com.yu.zoucloud.utils.AppUtils
 import com.yu.zoucloud.utils.UploadUtils
 import com.yu.zoucloud.utils.getFileSize
@@ -65,8 +74,40 @@ class MeFragment : Fragment() {
         // Item positions follow the order of titles, subtitles and icons built in getSettings;
         // reordering those arrays changes which action each row triggers.
         meBinding.listView.setOnItemClickListener { _, _, position, _ ->
+            val app = requireActivity().application as ZouCouldApplication
+            val repository = app.appContainer.lanzouRepository
             when (position) {
-                0, 1, 2 -> showToast("还没做")
+                // The account's password: the current one in the window's edit, the new one in the card.
+                0 -> BasePopupWindow(requireContext(), true).defaultSet().setTitle("修改密码").addEdit("原密码").run {
+                    val pwd = SettingEditPwdBinding.inflate(layoutInflater, FrameLayout(requireContext()))
+                    pwd.savePwd.setOnClickListener {
+                        dismiss()
+                        lifecycleScope.launch {
+                            editUserPasswordTask(repository, pwd.password.text.toString(), getEdit(0).text.toString(), app) { reLogin() }
+                        }
+                    }
+                    setContainer(pwd).show(view)
+                }
+                1 -> BasePopupWindow(requireContext(), true).defaultSet().setTitle("外链设置").run {
+                    val link = SettingExternalUrlBinding.inflate(layoutInflater, FrameLayout(requireContext()))
+                    link.saveDescribe.setOnClickListener {
+                        dismiss()
+                        lifecycleScope.launch {
+                            editOuterChainTask(repository, link.title.text.toString(), link.describe.text.toString())
+                        }
+                    }
+                    setContainer(link).show(view)
+                }
+                2 -> BasePopupWindow(requireContext(), true).defaultSet().setTitle("发布名称").run {
+                    val publisher = SettingPostNameBinding.inflate(layoutInflater, FrameLayout(requireContext()))
+                    publisher.saveName.setOnClickListener {
+                        dismiss()
+                        lifecycleScope.launch {
+                            editPublisherTask(repository, true, publisher.name.text.toString())
+                        }
+                    }
+                    setContainer(publisher).show(view)
+                }
                 3 -> {
                     // Deletes the whole external cache directory; this throws if external storage
                     // is unavailable and externalCacheDir is null.
@@ -83,6 +124,7 @@ class MeFragment : Fragment() {
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
                     requireActivity().finish()
                 }
+                7 -> startActivity(Intent(requireContext(), SettingActivity::class.java))
             }
         }
         // Retry hides the error and shows the progress group again before refetching.
