@@ -76,5 +76,13 @@ class StartApp {
         main.findViewById<BottomNavigationView>(R.id.nav_bottom).selectedItemId = R.id.fragment_me
         Thread.sleep(1000)
         show(main, "main-me")
+
+        // Me's last row opens the settings, whose last entry opens About.
+        main.findViewById<android.widget.ListView>(R.id.list_view).performItemClick(null, 7, 7)
+        val settings = next(com.yu.zoucloud.ui.activity.SettingActivity::class.java)
+        show(settings, "settings")
+        val screen = (settings.supportFragmentManager.findFragmentById(R.id.fragment_container) as androidx.preference.PreferenceFragmentCompat).preferenceScreen
+        screen.getPreference(screen.preferenceCount - 1).performClick()
+        show(settings, "about")
     }
 }
