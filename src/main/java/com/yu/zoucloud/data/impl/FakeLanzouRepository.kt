@@ -367,7 +367,9 @@ class FakeLanzouRepository : LanzouRepository {
             val fId = page.folderId
             val pg = page.page
             val lanzFiles = ArrayList<LanzouFile>()
-            if (fId == -2 && pg == 1) {
+            if (fId < -1 && pg > 1) {
+                // The recycle bin and the favourites come as one page; there is no next one.
+            } else if (fId == -2 && pg == 1) {
                 // 回收站处理
                 getRecyclerFile(lanzFiles)
             } else if (fId == -3 && pg == 1) {
@@ -386,7 +388,8 @@ class FakeLanzouRepository : LanzouRepository {
                 processData(lanzFiles)
             }
             Result.success(lanzFiles)
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
+            // A refused page is thrown as a Throwable above; it is a failed result too.
             Result.failure(e)
         }
     }

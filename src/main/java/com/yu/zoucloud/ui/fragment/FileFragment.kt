@@ -113,11 +113,13 @@ class FileFragment : Fragment() {
                     }
                     mData.clear()
                 }
+                val start = mData.size
                 mData.addAll(it)
                 if (lanzouPage.page == 1) {
                     lanzouAdapter.notifyDataSetChanged()
                 } else {
-                    lanzouAdapter.notifyItemRangeChanged(lanzouAdapter.itemCount, mData.size)
+                    // A later page is new items at the end of the list.
+                    lanzouAdapter.notifyItemRangeInserted(start, it.size)
                 }
 
             }.onFailure {
@@ -183,6 +185,8 @@ class FileFragment : Fragment() {
                     lanzouAdapter.notifyItemChanged(position)
                     return
                 }
+                // A recycle bin row acts through its own restore and delete buttons.
+                if (recycleMode) return
                 // Opening a folder pushes a new page for it onto the parent fragment.
                 if (lanzouFile.folderId != null) {
                     homeFragment.addFragment(LanzouPage(lanzouFile.folderId!!, lanzouFile.name))
@@ -286,6 +290,7 @@ class FileFragment : Fragment() {
                 // Each callback looks up the removed item's current position, since earlier
                 // removals shift the indexes.
                 val position = mData.indexOf(it)
+                if (position == -1) return@deleteLanzouFile
                 mData.removeAt(position)
                 lanzouAdapter.notifyItemRemoved(position)
                 if (mData.isEmpty()) {
@@ -419,6 +424,7 @@ class FileFragment : Fragment() {
         lanzouAdapter.notifyItemRangeChanged(0, mData.size)
     }
 
+    @Suppress("UNUSED_PARAMETER")
     private fun loadImage(position: Int, lanzouFile: LanzouFile) {
         if (lanzouFile.extension != "png" && lanzouFile.extension != "jpg") return
         // The context is read once, so a fragment already detached skips the load.
@@ -432,7 +438,10 @@ class FileFragment : Fragment() {
                         object : ImageRequestListener<Bitmap> {
                             override fun onLoadCompleted(resource: Bitmap?): Boolean {
                                 lanzouFile.image = resource
-                                lanzouAdapter.notifyItemChanged(position)
+                                // The row is looked up when the image arrives: the position the
+                                // load started with may have moved (a later page, an insert).
+                                val index = mData.indexOfFirst { it === lanzouFile }
+                                if (index != -1) lanzouAdapter.notifyItemChanged(index)
                                 return true
                             }
                         }
