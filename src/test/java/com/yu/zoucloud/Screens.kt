@@ -5,6 +5,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.WindowManagerGlobal
 import com.yu.zoucloud.data.LoginFrom
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +41,20 @@ object Screens {
         val cookie = app.appContainer.lanzouRepository.loginLanzou(LoginFrom(Drive.UID, Drive.PWD)).getOrThrow()
         app.getSharedPreferences("Lanzou", Context.MODE_PRIVATE).edit().putString("cookie", cookie).commit()
     }
+
+    /** The views of the popup windows that are open now, newest last. */
+    @Suppress("UNCHECKED_CAST")
+    fun popups(): List<View> = WindowManagerGlobal::class.java.getDeclaredField("mViews")
+        .apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<View>
+
+    /** The view of the newest open popup window that [find] picks. */
+    fun <T : View> popup(find: (View) -> T?): T {
+        lateinit var found: T
+        idleUntil { popups().asReversed().firstNotNullOfOrNull(find)?.also { found = it } != null }
+        return found
+    }
+
+    fun <T : View> popupView(id: Int): T = popup { it.findViewById<T>(id) }
 
     /** Draws the activity's window into target/screens/[name].png. */
     fun savePng(activity: Activity, name: String): File {

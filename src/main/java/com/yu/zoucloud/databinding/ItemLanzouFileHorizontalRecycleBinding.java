@@ -15,17 +15,11 @@ import androidx.viewbinding.ViewBindings;
 import com.yu.zoucloud.R;
 
 /**
- * A row of the recycle bin: icon, name, size and time, and its restore and delete-for-good actions.
+ * A row of the recycle bin: icon, name, size and time.
  */
 public final class ItemLanzouFileHorizontalRecycleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
-  @NonNull
-  public final TextView btnDelete;
-
-  @NonNull
-  public final TextView btnRestore;
 
   @NonNull
   public final ImageView icon;
@@ -36,11 +30,8 @@ public final class ItemLanzouFileHorizontalRecycleBinding implements ViewBinding
   @NonNull
   public final TextView name;
 
-  private ItemLanzouFileHorizontalRecycleBinding(@NonNull LinearLayout rootView, @NonNull TextView btnDelete,
-      @NonNull TextView btnRestore, @NonNull ImageView icon, @NonNull TextView info, @NonNull TextView name) {
+  private ItemLanzouFileHorizontalRecycleBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull TextView info, @NonNull TextView name) {
     this.rootView = rootView;
-    this.btnDelete = btnDelete;
-    this.btnRestore = btnRestore;
     this.icon = icon;
     this.info = info;
     this.name = name;
@@ -71,18 +62,6 @@ public final class ItemLanzouFileHorizontalRecycleBinding implements ViewBinding
   public static ItemLanzouFileHorizontalRecycleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_delete;
-      TextView btnDelete = ViewBindings.findChildViewById(rootView, id);
-      if (btnDelete == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_restore;
-      TextView btnRestore = ViewBindings.findChildViewById(rootView, id);
-      if (btnRestore == null) {
-        break missingId;
-      }
-
       id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
@@ -101,8 +80,7 @@ public final class ItemLanzouFileHorizontalRecycleBinding implements ViewBinding
         break missingId;
       }
 
-      return new ItemLanzouFileHorizontalRecycleBinding((LinearLayout) rootView, btnDelete, btnRestore, icon, info,
-          name);
+      return new ItemLanzouFileHorizontalRecycleBinding((LinearLayout) rootView, icon, info, name);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

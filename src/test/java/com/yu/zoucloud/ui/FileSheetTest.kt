@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.provider.MediaStore
 import android.view.View
-import android.view.WindowManagerGlobal
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
@@ -22,6 +21,7 @@ import com.yu.zoucloud.MainActivity
 import com.yu.zoucloud.R
 import com.yu.zoucloud.Screens.app
 import com.yu.zoucloud.Screens.idleUntil
+import com.yu.zoucloud.Screens.popupView
 import com.yu.zoucloud.Screens.signIn
 import com.yu.zoucloud.utils.LanzouUtils
 import kotlinx.coroutines.runBlocking
@@ -44,17 +44,6 @@ class FileSheetTest {
         fun startServer() {
             Drive.server
         }
-    }
-
-    /** The views of the popup windows that are open now, newest last. */
-    @Suppress("UNCHECKED_CAST")
-    private fun popups(): List<View> = WindowManagerGlobal::class.java.getDeclaredField("mViews")
-        .apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<View>
-
-    private fun <T : View> popupView(id: Int): T {
-        lateinit var found: T
-        idleUntil { popups().asReversed().firstNotNullOfOrNull { it.findViewById<T>(id) }?.also { found = it } != null }
-        return found
     }
 
     private val clip get() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)

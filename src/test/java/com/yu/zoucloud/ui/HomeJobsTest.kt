@@ -17,7 +17,6 @@ import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -31,6 +30,8 @@ import com.yu.zoucloud.MainActivity
 import com.yu.zoucloud.R
 import com.yu.zoucloud.Screens.app
 import com.yu.zoucloud.Screens.idleUntil
+import com.yu.zoucloud.Screens.popup
+import com.yu.zoucloud.Screens.popupView
 import com.yu.zoucloud.Screens.signIn
 import com.yu.zoucloud.data.LanzouFile
 import com.yu.zoucloud.data.LanzouPage
@@ -122,19 +123,6 @@ class HomeJobsTest {
         }
         return names
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun popups(): List<View> = WindowManagerGlobal::class.java.getDeclaredField("mViews")
-        .apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<View>
-
-    /** The view of the newest open popup window that [find] picks. */
-    private fun <T : View> popup(find: (View) -> T?): T {
-        lateinit var found: T
-        idleUntil { popups().asReversed().firstNotNullOfOrNull(find)?.also { found = it } != null }
-        return found
-    }
-
-    private fun <T : View> popupView(id: Int): T = popup { it.findViewById<T>(id) }
 
     private fun find(v: View, pick: (View) -> Boolean): View? = if (pick(v)) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), pick) } }
@@ -250,29 +238,23 @@ class HomeJobsTest {
         assertEquals(emptyList<LanzouFile>(), results.value!!.getOrThrow())
         assertEquals(View.INVISIBLE, home.currentFragment.requireView().findViewById<View>(R.id.tips).visibility)
 
-        // A tap on a bin row opens nothing; its buttons act.
-        val windows = popups().size
-        row("r4.txt").performClick()
-        assertEquals(listOf(windows, 2), listOf(popups().size, tabs.tabCount))
-        row("r1.txt").findViewById<View>(R.id.btn_restore).performClick()
-        idleUntil { "r1.txt" !in rows() }
-        assertEquals(listOf("r1.txt"), names(top))
-        row("r2.txt").findViewById<View>(R.id.btn_delete).performClick()
-        idleUntil { "r2.txt" !in rows() }
-        assertFalse("r2.txt" in names(-2) || "r2.txt" in names(top))
-
-        // Restore from the multi-select menu; move is not offered in the bin.
-        row("r3.txt").performLongClick()
+        // Restore and delete for good from the multi-select menu; move is not offered in the bin.
+        row("r1.txt").performLongClick()
         idleUntil { menu.findItem(R.id.restore)?.isVisible == true }
         assertFalse(menu.findItem(R.id.move).isVisible)
         menu.performIdentifierAction(R.id.restore, 0)
-        idleUntil { "r3.txt" !in rows() }
-        assertEquals(listOf("r3.txt", "r1.txt"), names(top))
+        idleUntil { "r1.txt" !in rows() }
+        assertEquals(listOf("r1.txt"), names(top))
+        row("r2.txt").performLongClick()
+        idleUntil { menu.findItem(R.id.delete)?.isVisible == true }
+        menu.performIdentifierAction(R.id.delete, 0)
+        idleUntil { "r2.txt" !in rows() }
+        assertFalse("r2.txt" in names(-2) || "r2.txt" in names(top))
 
         home.fab.performClick()
         idleUntil { list.adapter!!.itemCount == 0 }
         assertEquals(emptyList<String>(), names(-2))
-        assertEquals(listOf("r3.txt", "r1.txt"), names(top))
+        assertEquals(listOf("r1.txt"), names(top))
     }
 
     @Test

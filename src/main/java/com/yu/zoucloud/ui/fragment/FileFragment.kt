@@ -185,8 +185,6 @@ class FileFragment : Fragment() {
                     lanzouAdapter.notifyItemChanged(position)
                     return
                 }
-                // A recycle bin row acts through its own restore and delete buttons.
-                if (recycleMode) return
                 // Opening a folder pushes a new page for it onto the parent fragment.
                 if (lanzouFile.folderId != null) {
                     homeFragment.addFragment(LanzouPage(lanzouFile.folderId!!, lanzouFile.name))
@@ -290,7 +288,6 @@ class FileFragment : Fragment() {
                 // Each callback looks up the removed item's current position, since earlier
                 // removals shift the indexes.
                 val position = mData.indexOf(it)
-                if (position == -1) return@deleteLanzouFile
                 mData.removeAt(position)
                 lanzouAdapter.notifyItemRemoved(position)
                 if (mData.isEmpty()) {
@@ -424,7 +421,6 @@ class FileFragment : Fragment() {
         lanzouAdapter.notifyItemRangeChanged(0, mData.size)
     }
 
-    @Suppress("UNUSED_PARAMETER")
     private fun loadImage(position: Int, lanzouFile: LanzouFile) {
         if (lanzouFile.extension != "png" && lanzouFile.extension != "jpg") return
         // The context is read once, so a fragment already detached skips the load.
