@@ -9,7 +9,7 @@ import com.yu.zoucloud.ZouCouldApplication
 object DownloadUtil {
 
     val downloadManager by lazy {
-        ZouCouldApplication.context.getSystemService(
+        ZouCouldApplication.getContext().getSystemService(
             StringDecoder.decodeString("")
         ) as DownloadManager
     }
@@ -17,7 +17,7 @@ object DownloadUtil {
     fun removeDownload(downloadId: String) {
         val uri =
             Uri.parse(StringDecoder.decodeString(""))
-        ZouCouldApplication.context.contentResolver.delete(
+        ZouCouldApplication.getContext().contentResolver.delete(
             uri,
             StringDecoder.decodeString(""),
             arrayOf(downloadId)
@@ -29,7 +29,7 @@ object DownloadUtil {
             DownloadManager.Request(Uri.parse(fileName)).setNotificationVisibility(1)
                 .setAllowedNetworkTypes(3)
                 .setDestinationInExternalFilesDir(
-                    ZouCouldApplication.context,
+                    ZouCouldApplication.getContext(),
                     Environment.DIRECTORY_DOWNLOADS,
                     folderName
                 )

@@ -21,7 +21,7 @@ internal class DownloadFileJob(
         val id = file.fileId
         // The toast is shown before the URL lookup, so it appears even if the download is never
         // queued.
-        ViewUtils.toast(StringDecoder.decodeString("jMna16yY17Kzj8D+1oi72oiIRozWhdelq9Ox5Y35qNevl9OV5YzGqdWKlA=="))
+        ViewUtils.toast(StringDecoder.decode("jMna16yY17Kzj8D+1oi72oiIRozWhdelq9Ox5Y35qNevl9OV5YzGqdWKlA=="))
 
         try {
             withContext(Dispatchers.IO) {

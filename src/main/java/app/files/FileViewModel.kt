@@ -48,7 +48,7 @@ internal class FileViewModel(
         // Folder ids below -1 are rejected here with a toast and nothing is sent to the
         // repository.
         if (file?.folderId != null && file.folderId < -1) {
-            ViewUtils.toast(StringDecoder.decodeString("j//D156q1a6bj9ns3Yy81o24j+vW17iQ26yR"))
+            ViewUtils.toast(StringDecoder.decode("j//D156q1a6bj9ns3Yy81o24j+vW17iQ26yR"))
             return
         }
         viewModelScope.launch {

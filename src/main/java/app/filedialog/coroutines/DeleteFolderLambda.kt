@@ -15,7 +15,7 @@ class DeleteFolderLambda(
     suspend fun run() {
         val result = withContext(Dispatchers.IO) { repository.deleteFileOrFolder(file) }
         result.onSuccess {
-            file.name + StringDecoder.decodeString("")
+            file.name + StringDecoder.decode("")
             onDeleted.invoke()
         }
         val exception = result.exceptionOrNull()

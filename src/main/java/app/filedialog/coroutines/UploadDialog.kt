@@ -101,7 +101,7 @@ class UploadDialog(
             }
         }
         binding = inflatedBinding ?: throw NullPointerException(
-            StringDecoder.decodeString("") +
+            StringDecoder.decode("") +
                     root.resources.getResourceName(missingId)
         )
         setContentView(binding.root)
@@ -171,17 +171,17 @@ class UploadDialog(
                             }
                         }
                         val binding = inflatedCardBinding ?: throw NullPointerException(
-                            StringDecoder.decodeString("") +
+                            StringDecoder.decode("") +
                                     cardView.resources.getResourceName(missingCardId)
                         )
                         val cardDialog = ShareDialog(fragment.a0())
                         cardDialog.apply {
                             this.fullScreen = true
-                            description = StringDecoder.decodeString("")
+                            description = StringDecoder.decode("")
                             setCustomView(binding.root)
-                            setNegativeButton(StringDecoder.decodeString(""))
+                            setNegativeButton(StringDecoder.decode(""))
                             setPositiveButton(
-                                StringDecoder.decodeString(""),
+                                StringDecoder.decode(""),
                                 listener = ActionClickListener(binding, this@UploadDialog)
                             )
                             show()
@@ -196,14 +196,14 @@ class UploadDialog(
                     }
 
                     2 -> {
-                        val intent = Intent(StringDecoder.decodeString(""))
+                        val intent = Intent(StringDecoder.decode(""))
                         intent.putExtra(
-                            StringDecoder.decodeString(""),
+                            StringDecoder.decode(""),
                             true
                         )
                         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                        intent.addCategory(StringDecoder.decodeString(""))
-                        intent.type = StringDecoder.decodeString("")
+                        intent.addCategory(StringDecoder.decode(""))
+                        intent.type = StringDecoder.decode("")
                         fragment.j0(intent, 1)
                         Unit
                     }
@@ -217,9 +217,9 @@ class UploadDialog(
         }
         (binding.recyclerView as RecyclerView).adapter = adapter
         val identifier = ZouCouldApplication.context.resources.getIdentifier(
-            StringDecoder.decodeString(""),
-            StringDecoder.decodeString(""),
-            StringDecoder.decodeString(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
         )
         val paddingBottom =
             ZouCouldApplication.context.resources.getDimensionPixelSize(identifier)

@@ -13,8 +13,8 @@ internal class AppUploadCoroutine(
     suspend fun run() {
         val file = withContext(Dispatchers.IO) {
             val cacheDir = fragment.requireContext().externalCacheDir
-            val dest = cacheDir!!.path + StringDecoder.decodeString("RQUJWUMf") + info.name + "_" + info.pkgVersionName +
-                    StringDecoder.decodeString("RAUJWQ==")
+            val dest = cacheDir!!.path + StringDecoder.decode("RQUJWUMf") + info.name + "_" + info.pkgVersionName +
+                    StringDecoder.decode("RAUJWQ==")
             val destFile = File(dest)
             if (!destFile.exists()){
                 val origin = File(info.dataDir)

@@ -86,24 +86,24 @@ class ArchiveFragment : LazyLoadFragment() {
             launch {
                 withContext(Dispatchers.IO){
                     val loadingIcon = ContextCompat.getDrawable(requireContext(), 2131165366)
-                    val exUri = MediaStore.Files.getContentUri(StringDecoder.decodeString(""))
+                    val exUri = MediaStore.Files.getContentUri(StringDecoder.decode(""))
                     val columns = arrayOf(
-                        StringDecoder.decodeString(""),
-                        StringDecoder.decodeString(""),
-                        StringDecoder.decodeString(""),
-                        StringDecoder.decodeString(""),
-                        StringDecoder.decodeString("")
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode("")
                     )
                     val selection =
-                        StringDecoder.decodeString("")
+                        StringDecoder.decode("")
                     val strings = arrayOf(
-                        StringDecoder.decodeString(""),
-                        StringDecoder.decodeString(""),
-                        StringDecoder.decodeString(""),
-                        StringDecoder.decodeString("")
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode("")
                     )
                     val sortOrder =
-                        StringDecoder.decodeString("") + offset + StringDecoder.decodeString(
+                        StringDecoder.decode("") + offset + StringDecoder.decode(
                             ""
                         )
                     requireContext().contentResolver.query(
@@ -114,11 +114,11 @@ class ArchiveFragment : LazyLoadFragment() {
                     )?.let { cursor ->
                         while (cursor.moveToNext()) {
                             val title =
-                                cursor.getString(cursor.getColumnIndex(StringDecoder.decodeString("")))
-                                    ?: StringDecoder.decodeString("")
-                            val path = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeString("")))
+                                cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
+                                    ?: StringDecoder.decode("")
+                            val path = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
                                 ?: ""
-                            val timeStamp = cursor.getLong(cursor.getColumnIndex(StringDecoder.decodeString("")))
+                            val timeStamp = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("")))
                             val imageDate = j_2.P(timeStamp)
                             selectors.add(Selector(5,loadingIcon, title, imageDate,path))
                             if (page == 1){

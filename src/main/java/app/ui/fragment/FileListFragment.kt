@@ -39,7 +39,7 @@ class FileListFragment: Fragment() {
     private var canLoadMore = false   //通过滑动是否可以load更多
     private var allLoaded = false  //文件已加载完了
     private lateinit var adapter:SelectorAdapter
-    private val fileUri = MediaStore.Files.getContentUri(StringDecoder.decodeString(""))
+    private val fileUri = MediaStore.Files.getContentUri(StringDecoder.decode(""))
     private val selectors = mutableListOf<Selector>()
     private var page = 1
     override fun onCreateView(
@@ -117,12 +117,12 @@ class FileListFragment: Fragment() {
     }
 
     private suspend fun readCursor(cursor:Cursor) {
-        val columnName = StringDecoder.decodeString("")
-        val columnSize = StringDecoder.decodeString("")
-        val columnId = StringDecoder.decodeString("")
-        val columnDate = StringDecoder.decodeString("")
-        val columnPath = StringDecoder.decodeString("")
-        val columnDisplay = StringDecoder.decodeString("")
+        val columnName = StringDecoder.decode("")
+        val columnSize = StringDecoder.decode("")
+        val columnId = StringDecoder.decode("")
+        val columnDate = StringDecoder.decode("")
+        val columnPath = StringDecoder.decode("")
+        val columnDisplay = StringDecoder.decode("")
         var currentSelectorDisplay = ""
             data class Row(
                 val name: String,
@@ -135,27 +135,27 @@ class FileListFragment: Fragment() {
             while (cursor.moveToNext()) {
                 val row = Row(
                     name = (cursor.getString(cursor.getColumnIndex(columnName))
-                        ?: StringDecoder.decodeString("")),
+                        ?: StringDecoder.decode("")),
                     size = (cursor.getLong(cursor.getColumnIndex(columnSize))).formatSize(),
                     id = cursor.getLong(cursor.getColumnIndex(columnId)),
                     date = (cursor.getLong(cursor.getColumnIndex(columnDate)) * 1000),
                     path = cursor.getString(cursor.getColumnIndex(columnPath)),
-                    displayGroup = cursor.getString(cursor.getColumnIndex(columnDisplay)) ?: StringDecoder.decodeString(""),
+                    displayGroup = cursor.getString(cursor.getColumnIndex(columnDisplay)) ?: StringDecoder.decode(""),
                 )
                 val uri = ContentUris.withAppendedId(fileUri, row.id)
                 if (currentSelectorDisplay != row.displayGroup) {
                     val display = buildString {
                         val groupLabel = when(row.displayGroup.lowercase()) {
-                            StringDecoder.decodeString("") -> StringDecoder.decodeString("")
-                            StringDecoder.decodeString("") -> StringDecoder.decodeString("")
-                            StringDecoder.decodeString("") -> StringDecoder.decodeString("")
-                            StringDecoder.decodeString("") -> StringDecoder.decodeString("")
-                            StringDecoder.decodeString("") -> StringDecoder.decodeString("")
-                            StringDecoder.decodeString("") -> StringDecoder.decodeString("")
-                            StringDecoder.decodeString("") -> StringDecoder.decodeString("")
-                            StringDecoder.decodeString("") -> StringDecoder.decodeString("")
-                            StringDecoder.decodeString("") -> StringDecoder.decodeString("")
-                            StringDecoder.decodeString("") -> StringDecoder.decodeString("")
+                            StringDecoder.decode("") -> StringDecoder.decode("")
+                            StringDecoder.decode("") -> StringDecoder.decode("")
+                            StringDecoder.decode("") -> StringDecoder.decode("")
+                            StringDecoder.decode("") -> StringDecoder.decode("")
+                            StringDecoder.decode("") -> StringDecoder.decode("")
+                            StringDecoder.decode("") -> StringDecoder.decode("")
+                            StringDecoder.decode("") -> StringDecoder.decode("")
+                            StringDecoder.decode("") -> StringDecoder.decode("")
+                            StringDecoder.decode("") -> StringDecoder.decode("")
+                            StringDecoder.decode("") -> StringDecoder.decode("")
                             else -> row.displayGroup
                         }
                         append(groupLabel)
@@ -167,16 +167,16 @@ class FileListFragment: Fragment() {
                 }
                 val extension = File(row.path).extension
                 val type = when(extension) {
-                    StringDecoder.decodeString("") -> 1
-                    StringDecoder.decodeString("") -> 6
-                    StringDecoder.decodeString("") -> 2
-                    StringDecoder.decodeString("") -> 3
-                    StringDecoder.decodeString("") -> 4
-                    StringDecoder.decodeString("") -> 2
-                    StringDecoder.decodeString("") -> 5
-                    StringDecoder.decodeString("") -> 3
-                    StringDecoder.decodeString("") -> 2
-                    StringDecoder.decodeString("") -> 2
+                    StringDecoder.decode("") -> 1
+                    StringDecoder.decode("") -> 6
+                    StringDecoder.decode("") -> 2
+                    StringDecoder.decode("") -> 3
+                    StringDecoder.decode("") -> 4
+                    StringDecoder.decode("") -> 2
+                    StringDecoder.decode("") -> 5
+                    StringDecoder.decode("") -> 3
+                    StringDecoder.decode("") -> 2
+                    StringDecoder.decode("") -> 2
                     else -> 7
                 }
                 val selector = Selector(
@@ -202,19 +202,19 @@ class FileListFragment: Fragment() {
             val startIndex = (page - 1) * 60
 
             val projection = arrayOf(
-                StringDecoder.decodeString(""),
-                StringDecoder.decodeString(""),
-                StringDecoder.decodeString(""),
-                StringDecoder.decodeString(""),
-                StringDecoder.decodeString(""),
-                StringDecoder.decodeString("")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
-            val selection = StringDecoder.decodeString("")
+            val selection = StringDecoder.decode("")
             val selectionArgs = arrayOf(
-                StringDecoder.decodeString(""),
-                StringDecoder.decodeString("")
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
-            val sortOrder = StringDecoder.decodeString("") + startIndex + StringDecoder.decodeString("")
+            val sortOrder = StringDecoder.decode("") + startIndex + StringDecoder.decode("")
             //查询
             val queryCursor = requireContext().contentResolver.query(
                 //原始表格内容

@@ -15,23 +15,23 @@ internal class FileUploadCoroutine(
         val file = withContext(Dispatchers.IO) {
             val type = j_2.q(uri)
             val suffixes = arrayOf(
-                StringDecoder.decodeString(""),
-                StringDecoder.decodeString(""),
-                StringDecoder.decodeString(""),
-                StringDecoder.decodeString(""),
-                StringDecoder.decodeString("")
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
             val matchesSuffix = suffixes.any { type.endsWith(suffix = it) }
             if (matchesSuffix) {
-                j_2.N(uri, StringDecoder.decodeString(""), StringDecoder.decodeString(""), type)
+                j_2.N(uri, StringDecoder.decode(""), StringDecoder.decode(""), type)
             }else {
-                j_2.N(uri, StringDecoder.decodeString(""), "", type)
+                j_2.N(uri, StringDecoder.decode(""), "", type)
             }
         }
         if (file != null) {
             fragment.uploadDialog.value.addFile(file)
         }else {
-            ViewUtils.showToast(StringDecoder.decodeString(""))
+            ViewUtils.showToast(StringDecoder.decode(""))
         }
     }
 }

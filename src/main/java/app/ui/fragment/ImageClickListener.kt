@@ -22,14 +22,14 @@ class ImageClickListener(
         // Stored so the exit callback can find this row again after returning.
         fragment.adapterPosition = adapter.bindingAdapterPosition
         val option = ActivityOptionsCompat.makeSceneTransitionAnimation(
-            fragment.requireActivity(), Pair(v, StringDecoder.decodeString("GgsKW0RZXVs=") + position)
+            fragment.requireActivity(), Pair(v, StringDecoder.decode("GgsKW0RZXVs=") + position)
         )
         // Without transition options the click is ignored and no activity starts.
         val animationOptions = option.toBundle() ?: return
         val intent = Intent(fragment.requireContext(), ImageReaderActivity::class.java)
-        intent.putExtra(StringDecoder.decodeString("GgsKW0RZXVs="), position)
+        intent.putExtra(StringDecoder.decode("GgsKW0RZXVs="), position)
         // The cast assumes the grid passes an ArrayList; any other MutableList would throw.
-        intent.putStringArrayListExtra(StringDecoder.decodeString("HxYVQQ=="), list as ArrayList<String>)
+        intent.putStringArrayListExtra(StringDecoder.decode("HxYVQQ=="), list as ArrayList<String>)
         fragment.startActivity(intent, animationOptions)
     }
 

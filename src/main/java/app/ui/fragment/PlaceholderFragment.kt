@@ -14,7 +14,7 @@ class PlaceholderFragment : Fragment() {
     ): View {
         // A plain TextView built in code needs no layout file; it only shows fixed text.
         return TextView(context).apply {
-            text = StringDecoder.decodeString("j+7m2rON1Kmfj8rn1b6A")
+            text = StringDecoder.decode("j+7m2rON1Kmfj8rn1b6A")
             textSize = 19f
         }
     }

@@ -132,7 +132,7 @@ class SharePostsFragment : Fragment() {
                         names?.clear()
                         // This name must match the one built in ImageClickListener, or the return
                         // transition finds no target.
-                        val transitionName = StringDecoder.decodeString("GgsKW0RZXVs=") + currentPosition
+                        val transitionName = StringDecoder.decode("GgsKW0RZXVs=") + currentPosition
                         names?.add(transitionName)
                         sharedElements?.clear()
                         sharedElements?.put(transitionName, image)

@@ -101,21 +101,21 @@ class VideoListFragment : LazyLoadFragment() {
             withContext(Dispatchers.IO){
                 val uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 requireContext().contentResolver.query(uri, arrayOf(
-                    StringDecoder.decodeString(""),
-                    StringDecoder.decodeString(""),
-                    StringDecoder.decodeString(""),
-                    StringDecoder.decodeString(""),
-                    StringDecoder.decodeString(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
                 ),
                     null,
                     null,
-                    StringDecoder.decodeString("") + offset + StringDecoder.decodeString("")
+                    StringDecoder.decode("") + offset + StringDecoder.decode("")
                 )?.apply {
                     while (moveToNext()){
-                        val data = getString(getColumnIndex(StringDecoder.decodeString("")))
-                        val name = getString(getColumnIndex(StringDecoder.decodeString("")))
-                            ?: StringDecoder.decodeString("")
-                        val size = j_2.P(getLong(getColumnIndex(StringDecoder.decodeString(""))))
+                        val data = getString(getColumnIndex(StringDecoder.decode("")))
+                        val name = getString(getColumnIndex(StringDecoder.decode("")))
+                            ?: StringDecoder.decode("")
+                        val size = j_2.P(getLong(getColumnIndex(StringDecoder.decode(""))))
                         val selector = Selector(
                             4,
                             null,
@@ -124,7 +124,7 @@ class VideoListFragment : LazyLoadFragment() {
                             path = data,
                             asset = ContentUris.withAppendedId(
                                 uri,
-                                getLong(getColumnIndex(StringDecoder.decodeString("")))
+                                getLong(getColumnIndex(StringDecoder.decode("")))
                             )
                         )
                         videos.add(selector)
