@@ -7,6 +7,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.listeners.DispatchingListener
 import app.listeners.StringDecoder
+import com.yu.zoucloud.ui.dialog.BasePopupWindow
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
@@ -27,6 +28,16 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
             onPreferenceChangeListener = DispatchingListener(this)
         }
+    }
+
+    // The library's dialog looks its row up by key, and the download folder row's key is hidden;
+    // that row is edited in the program's own edit window.
+    override fun onDisplayPreferenceDialog(preference: Preference) {
+        if (preference !is EditTextPreference) return super.onDisplayPreferenceDialog(preference)
+        BasePopupWindow(requireContext(), true).defaultSet().setTitle(preference.title.toString())
+            .addEdit(preference.title.toString(), preference.text ?: "").run {
+                setNormalButton("取消").setPrimaryButton("保存") { preference.text = getEdit(0).text.toString() }.show(requireView())
+            }
     }
 
     override fun onCreatePreferences(savedInstanceState:Bundle?,rootKey:String?) = setPreferencesFromResource(2131951618,rootKey)

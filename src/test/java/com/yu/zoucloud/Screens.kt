@@ -1,14 +1,13 @@
 package com.yu.zoucloud
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
-import com.yu.zoucloud.data.LoginFrom
-import kotlinx.coroutines.runBlocking
+import com.yu.zoucloud.ui.activity.LoginActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -32,14 +31,14 @@ object Screens {
     fun started(): List<String> =
         generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.shortClassName ?: "" }.toList()
 
-    /**
-     * Signs in with the stand-in's account through the app's repository, and keeps the session
-     * where the Me page reads it ("Lanzou"/"cookie"): the program stores it under hidden names
-     * that the non-decoding stand-in turns into "".
-     */
-    fun signIn() = runBlocking {
-        val cookie = app.appContainer.lanzouRepository.loginLanzou(LoginFrom(Drive.UID, Drive.PWD)).getOrThrow()
-        app.getSharedPreferences("Lanzou", Context.MODE_PRIVATE).edit().putString("cookie", cookie).commit()
+    /** Signs in with the stand-in's account on the login screen, as a user does; drops the screens it starts. */
+    fun signIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.emailInput.setText(Drive.UID)
+        login.binding.passwordInput.setText(Drive.PWD)
+        login.binding.positiveButton.performClick()
+        idleUntil { login.isFinishing }
+        started()
     }
 
     /** The views of the popup windows that are open now, newest last. */

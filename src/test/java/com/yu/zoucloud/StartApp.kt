@@ -74,7 +74,7 @@ class StartApp {
         idleUntil { main.findViewById<android.widget.TextView?>(R.id.name) != null }
         show(main, "main-home")
         main.findViewById<BottomNavigationView>(R.id.nav_bottom).selectedItemId = R.id.fragment_me
-        Thread.sleep(1000)
+        idleUntil { main.findViewById<android.widget.TextView>(R.id.tv_username).text == Drive.UID }
         show(main, "main-me")
 
         // Me's last row opens the settings, whose last entry opens About.

@@ -23,6 +23,8 @@ import com.yu.zoucloud.Screens.app
 import com.yu.zoucloud.Screens.idleUntil
 import com.yu.zoucloud.Screens.popupView
 import com.yu.zoucloud.Screens.signIn
+import com.yu.zoucloud.utils.BitmapUtils
+import com.yu.zoucloud.utils.EncodingUtils
 import com.yu.zoucloud.utils.LanzouUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
 /** The file sheet and the file details: share link, QR code, direct link, download, password. */
@@ -96,6 +99,17 @@ class FileSheetTest {
         idleUntil { shadowOf(app).nextStartedActivity?.also { view = it } != null }
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("payload", URL(view.dataString).readText())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun qrCodeDecodesWithItsLogoForAnyShareLink() {
+        val logo = BitmapUtils.getBitmapForVector(app, R.mipmap.ic_launcher)
+        val random = java.util.Random(7)
+        repeat(12) {
+            val link = "https://www.lanzoui.com/tp/i" + (1..7).map { "abcdefghijklmnopqrstuvwxyz0123456789"[random.nextInt(36)] }.joinToString("")
+            assertEquals(link, qrText(EncodingUtils.createQRCode(link, 150, 150, logo)))
+        }
     }
 
     @Test

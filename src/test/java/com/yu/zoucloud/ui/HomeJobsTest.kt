@@ -152,11 +152,13 @@ class HomeJobsTest {
         idleUntil { icon.drawable is BitmapDrawable }
         assertEquals(8, (icon.drawable as BitmapDrawable).bitmap.width)
 
-        // Pull to refresh shows what the server has now.
+        // Pull to refresh shows what the server has now, and paging starts over.
         Drive.server.addFile(top, "late.txt", byteArrayOf(2))
         list.scrollToPosition(0)
         pull(home.currentFragment.requireView() as SwipeRefreshLayout)
         row("late.txt")
+        list.scrollBy(0, 100_000)
+        idleUntil { list.adapter!!.itemCount == 23 }
 
         openFolder("inner", 2)
         assertEquals(listOf("根目录", "browse", "inner"), (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text })
@@ -223,11 +225,11 @@ class HomeJobsTest {
     @Test
     fun recycleBinListsRestoresDeletesForGoodAndEmpties() {
         val top = rootFolder("bin-source")
-        signIn()
+        openMain()
         (List(16) { "x$it" } + listOf("r1.txt", "r2.txt", "r3.txt", "r4.txt")).forEach {
             runBlocking { repo.deleteFileOrFolder(LanzouFile(fileId = Drive.server.addFile(top, it, byteArrayOf(1)))).getOrThrow() }
         }
-        openMain("回收站")
+        openFolder("回收站", 1)
         assertEquals("清空", home.fab.text)
         // The bin is one page: what its end asks for next is nothing, not an error.
         idleUntil { list.adapter!!.itemCount >= 20 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.preference.EditTextPreference
 import androidx.preference.PreferenceFragmentCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.yu.zoucloud.Drive
@@ -21,6 +22,7 @@ import com.yu.zoucloud.ui.fragment.AboutFragment
 import com.yu.zoucloud.ui.fragment.MeFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -71,6 +73,7 @@ class MeJobsTest {
     @Test
     fun accountInfoShowsTheAccountPage() {
         openMe()
+        assertFalse(main.isFinishing)
         assertEquals(Drive.UID, text(R.id.tv_username))
         assertTrue(text(R.id.tv_integral), text(R.id.tv_integral).startsWith("已用"))
         assertTrue(text(R.id.tv_number).isNotBlank())
@@ -172,16 +175,24 @@ class MeJobsTest {
         val settings = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
         val screen = (settings.supportFragmentManager.findFragmentById(R.id.fragment_container) as PreferenceFragmentCompat).preferenceScreen
         val titles = (0 until screen.preferenceCount).map { screen.getPreference(it).title.toString() }
-        assertEquals("About", titles.last())
-        assertEquals("Settings", settings.toolbar.title.toString())
+        assertEquals("关于抗揍云", titles.last())
+        assertEquals("设置", settings.toolbar.title.toString())
+
+        // The download folder row, whose key is hidden, opens an edit window and keeps what is saved.
+        val folder = screen.getPreference(3) as EditTextPreference
+        folder.performClick()
+        val window = shadowOf(app).latestPopupWindow as BasePopupWindow
+        window.getEdit(0).setText("/sdcard/Download")
+        window.contentView.findViewById<View>(R.id.done).performClick()
+        assertEquals("/sdcard/Download", folder.text)
 
         screen.getPreference(screen.preferenceCount - 1).performClick()
         idleUntil { settings.supportFragmentManager.findFragmentById(R.id.fragment_container) is AboutFragment }
-        assertEquals("About", settings.toolbar.title.toString())
+        assertEquals("关于抗揍云", settings.toolbar.title.toString())
         val about = (settings.supportFragmentManager.findFragmentById(R.id.fragment_container) as AboutFragment).preferenceScreen
         assertEquals(5, about.preferenceCount)
 
         assertTrue(settings.onSupportNavigateUp())
-        assertEquals("Settings", settings.toolbar.title.toString())
+        assertEquals("设置", settings.toolbar.title.toString())
     }
 }

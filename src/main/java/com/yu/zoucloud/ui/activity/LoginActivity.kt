@@ -117,6 +117,8 @@ class LoginActivity : AppCompatActivity() {
                         putBoolean(StringDecoder.decodeString(""), true)
                         apply()
                     }
+                    // The Me page reads the session here, and its log-out row clears it.
+                    getSharedPreferences("Lanzou", MODE_PRIVATE).edit().putString("cookie", user).apply()
 
                     val intent = Intent(this@LoginActivity, MainActivity::class.java)
                     startActivity(intent)

@@ -91,7 +91,7 @@ class FileFragment : Fragment() {
 
             result.onSuccess {
                 // A page with fewer than 18 items is taken as the last one, and from then on
-                // scrolling never asks for another page.
+                // scrolling asks for no other page until a refresh starts over.
                 if (it.isEmpty() || it.size < 18) {
                     isNull = true
                 }
@@ -232,6 +232,7 @@ class FileFragment : Fragment() {
                 viewBinding.root.isRefreshing = false
             } else {
                 lanzouPage.page = 1
+                isNull = false
                 viewModel.getLanzouFiles(lanzouPage)
             }
 
