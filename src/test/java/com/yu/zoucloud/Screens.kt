@@ -31,12 +31,19 @@ object Screens {
     fun started(): List<String> =
         generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.shortClassName ?: "" }.toList()
 
+    /** Opens the login screen, drops the screens it starts, and logs in there with [uid] and [pwd]. */
+    fun login(uid: String, pwd: String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        started()
+        login.binding.emailInput.setText(uid)
+        login.binding.passwordInput.setText(pwd)
+        login.binding.positiveButton.performClick()
+        return login
+    }
+
     /** Signs in with the stand-in's account on the login screen, as a user does; drops the screens it starts. */
     fun signIn() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.emailInput.setText(Drive.UID)
-        login.binding.passwordInput.setText(Drive.PWD)
-        login.binding.positiveButton.performClick()
+        val login = login(Drive.UID, Drive.PWD)
         idleUntil { login.isFinishing }
         started()
     }

@@ -6,6 +6,7 @@ import app.listeners.StringDecoder
 import com.yu.zoucloud.Drive
 import com.yu.zoucloud.Screens.app
 import com.yu.zoucloud.Screens.idleUntil
+import com.yu.zoucloud.Screens.login
 import com.yu.zoucloud.Screens.started
 import com.yu.zoucloud.ui.activity.LoginActivity
 import com.yu.zoucloud.ui.activity.PermissionActivity
@@ -44,15 +45,6 @@ class StartJobsTest {
         prefs.edit().putString(StringDecoder.decodeString(""), "session").commit()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals(listOf(".MainActivity"), started())
-    }
-
-    private fun login(uid: String, pwd: String): LoginActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        started()
-        login.binding.emailInput.setText(uid)
-        login.binding.passwordInput.setText(pwd)
-        login.binding.positiveButton.performClick()
-        return login
     }
 
     @Test
