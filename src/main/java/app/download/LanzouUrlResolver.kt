@@ -198,6 +198,7 @@ object LanzouUrlResolver {
     fun resolveFinalUrl(url: String, password: String? = null, ignoreValidation: Boolean = false): String {
         val u = resolveDirectUrl(url, password, ignoreValidation)
         val response = fetchPage(u, "")
+        response.close()
         return response.header(StringDecoder.decodeString(""))
             ?: throw IOException(StringDecoder.decodeString(""))
     }

@@ -25,6 +25,7 @@ class ProgressRequestBody internal constructor(
 
     override fun writeTo(sink: BufferedSink) {
         val total = this.contentLength()
+        bytesWritten = 0
         var progress = 0
         val forwardingSink = object : ForwardingSink(sink) {
 

@@ -7,6 +7,7 @@ import java.io.BufferedReader
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.InputStreamReader
+import kotlin.concurrent.thread
 
 object ShellUtil {
     
@@ -23,14 +24,16 @@ object ShellUtil {
             outputStream.writeBytes(StringDecoder.decodeString(""))
             outputStream.flush()
 
+            var error = ""
+            val errorReader = thread { error = readStream(errorStream) }
+            val output = readStream(inputStream)
             process.waitFor()
+            errorReader.join()
             
             if (process.exitValue() == 0) {
-                val output = readStream(inputStream)
                 process.destroy()
                 ShellResult.Success(output)
             } else {
-                val error = readStream(errorStream)
                 process.destroy()
                 ShellResult.Error(error)
             }
@@ -45,7 +48,7 @@ object ShellUtil {
         val builder = StringBuilder()
         var line: String? = reader.readLine()
         while (line != null) {
-            builder.append(line)
+            builder.append(line).append('\n')
             line = reader.readLine()
         }
         return builder.toString()

@@ -16,7 +16,7 @@ import util.toast
  * Shows a folder picker for moving the given files. Assumes files is non-empty, since the folder
  * list is fetched using the first file's id.
  */
-class MoveFileLambda(
+internal class MoveFileLambda(
     private val viewModel: FileViewModel,
     private val files: List<LanzouFile>,
     private val targetFolderId: Int,

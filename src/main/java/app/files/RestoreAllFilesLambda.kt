@@ -11,7 +11,7 @@ import util.toast
 /**
  * 一键还原文件
  */
-class RestoreAllFilesLambda(
+internal class RestoreAllFilesLambda(
     private val viewModel: FileViewModel,
     private val file: LanzouFile
 ) : suspend CoroutineScope.() -> Unit {
@@ -20,13 +20,18 @@ class RestoreAllFilesLambda(
             viewModel.getApplication<ZouCouldApplication>().component.repository
         // Runs on the caller's dispatcher, not IO, so the repository call inherits whatever
         // context the scope uses.
-        val recoverResult = repository.deleteFileOrFolder(file)
+        val recoverResult = repository.restoreLanzouFile(file, true)
 
         recoverResult.onSuccess {
-            // The toast is switched to Main, and it only appears on success; failures pass
-            // silently.
+            // The toast is switched to Main; a failure toasts its message the same way.
             withContext(Dispatchers.Main) {
                 (StringDecoder.decodeString("jPL+1ouG14KHj+HR27OY1LSXj8D015681L2l")).toast()
+            }
+        }
+
+        recoverResult.exceptionOrNull()?.let {
+            withContext(Dispatchers.Main) {
+                it.message.toast()
             }
         }
     }

@@ -77,6 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder_item, StringDecoder.decodeString(""));
                 Intrinsics.checkNotNullParameter(appInfoAdapter, StringDecoder.decodeString(""));
                 int itemPosition = holder_item.getAdapterPosition();
+                if (itemPosition == RecyclerView.NO_POSITION) break;
                 AppInfo appInfo = appInfoAdapter.getApps().get(itemPosition);
                 appInfo.setSelected(!appInfo.isSelected());
                 appInfoAdapter.notifyItemChanged(itemPosition);

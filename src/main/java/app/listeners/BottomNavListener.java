@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.MenuItem;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.yu.zoucloud.MainActivity;
 
@@ -11,5 +13,11 @@ public final class BottomNavListener implements BottomNavigationView.c_2 {
   public BottomNavListener(MainActivity activity, int position) {
     this.activity = activity;
     this.position = position;
+  }
+
+  @Override
+  public final boolean onNavigationItemSelected(MenuItem menuItem) {
+    // Returning true lets the bottom navigation mark the item as selected.
+    return true;
   }
 }

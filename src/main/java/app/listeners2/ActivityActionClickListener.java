@@ -90,9 +90,9 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         }
         ((ProgressBar) listBinding.secondary).setVisibility(View.VISIBLE);
         String shareUrl = String.valueOf(lanzouPwd.getText());
-        int indexOf = StringUtils.indexOf(shareUrl, StringDecoder.decodeString(""), 0, false, 6) + 1;
+        int indexOf = StringUtils.indexOf(shareUrl, StringDecoder.decodeString(""), 0, false, 6);
         if (indexOf != -1) {
-            String substring = shareUrl.substring(indexOf);
+            String substring = shareUrl.substring(indexOf + 1);
             Checks.checkNotNullExpressionValue(substring, StringDecoder.decodeString(""));
             if (substring.length() == 9) {
                 lp.groupFrom.setUrl(shareUrl);

@@ -18,6 +18,9 @@ public final class TabToggleListener implements MaterialButtonToggleGroup.OnButt
         final FileSelectorActivity activity = this.activity;
         final int zero = FileSelectorActivity.ZERO;
         Checks.checkParam(activity, StringDecoder.decodeString(""));
+        if (!b) {
+            return;
+        }
         switch (n) {
             case 2131230818: {
                 final ActivityFileSelectorBinding binding = activity.binding;

@@ -27,11 +27,15 @@ class EditFolderLambda(
             }
         }
         if (passwordChanged.element || passwordEnabled.element != popup.binding.passwordSwitch.isChecked) {
-            repository.editFolderPassword(
+            val result = repository.editFolderPassword(
                 if (popup.binding.passwordSwitch.isChecked) 1 else 0,
                 newPassword,
                 file.folderId!!
             )
+            withContext(Dispatchers.Main) {
+                result.onSuccess { ViewUtils.toast(it) }
+                    .onFailure { ViewUtils.toast(it.message) }
+            }
         }
     }
 }

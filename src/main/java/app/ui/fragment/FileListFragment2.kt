@@ -69,10 +69,11 @@ class FileListFragment2:Fragment(), DownloadListener{
     override fun onDestroyView() {
         super.onDestroyView()
         // Unbinds and drops the listener so download callbacks stop touching this view's adapter.
-        // This assumes the service connected; if it has not, the !! throws.
+        // The service may not have connected yet, in which case there is no listener to drop.
         requireContext().unbindService(downloadConnection)
-        downloadService!!.removeListener(this)
+        downloadService?.removeListener(this)
         downloadService = null
+        _binding = null
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -82,7 +83,8 @@ class FileListFragment2:Fragment(), DownloadListener{
         // A page argument is required, and the fragment fails fast without one. The key string is
         // used exactly as given.
         currentPage = arguments?.getParcelable<LanzouPage>(AppResources.decode("BgUXSF9FYlRSDw==")) !!
-        viewModel.requestPage(currentPage)
+        // The files list outlives the view, so a recreated view keeps it and requests nothing new.
+        if(files.isEmpty()) viewModel.requestPage(currentPage)
         viewModel.files.observe(viewLifecycleOwner){ (pos,list) ->
             binding.root.isRefreshing = false
             // A batch of 18 or more is taken as a full page, so another may follow. A shorter
@@ -90,8 +92,9 @@ class FileListFragment2:Fragment(), DownloadListener{
             hasMoreData = list.size >= 18
             isLoading = false
             // pos == -1 means no list change at all. A non-empty list with a valid pos is a new
-            // page appended at the end. Otherwise pos names one existing item to redraw.
-            if(list.isNotEmpty() && pos != -1){
+            // page appended at the end, unless it is the last batch re-delivered to a recreated
+            // view and already listed. Otherwise pos names one existing item to redraw.
+            if(list.isNotEmpty() && pos != -1 && !files.containsAll(list)){
                 val previousListSize = files.size
                 files.addAll(list)
                 adapter.notifyItemRangeInserted(previousListSize, list.size)
@@ -295,6 +298,7 @@ class FileListFragment2:Fragment(), DownloadListener{
         return files.size
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     fun refresh(createdFolder:Boolean = false, nameChanged:Boolean = false){
         // Runs only after a folder is created. ClearFilesAction takes over updating the list.
         if(createdFolder){
@@ -312,6 +316,14 @@ class FileListFragment2:Fragment(), DownloadListener{
                     RemoveFileAction(this@FileListFragment2)
                 )
             }
+        }
+        // A plain pull to refresh loads the first page again; the files observer then clears the
+        // indicator.
+        if(!createdFolder && selectedFiles.isEmpty()){
+            files.clear()
+            adapter.notifyDataSetChanged()
+            currentPage.page = 1
+            viewModel.requestPage(currentPage)
         }
     }
 

@@ -56,7 +56,7 @@ public final class FileListObserver implements androidx.lifecycle.y_2 {
                     fragment.shouldLoad = false;
                 } else {
                     int newSize = fragment.posts.size();
-                    adapter.a.d(oldSize, newSize);
+                    adapter.a.d(oldSize, newSize - oldSize);
                 }
             }
         }

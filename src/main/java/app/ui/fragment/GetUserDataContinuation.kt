@@ -61,6 +61,8 @@ class GetUserDataContinuation(
                     )
 
                     fragment.requireActivity().finish()
+                    // 不再请求页面
+                    return@withContext null
                 }
 
                 // 带上解密后的值请求页面
@@ -69,7 +71,7 @@ class GetUserDataContinuation(
 
                 // 返回解析后的文档
                 connection.d()
-            }
+            } ?: return
 
             // 获取信息元素
             val infoElement = document.O(StringDecoder.decodeString(""))

@@ -70,7 +70,7 @@ public final class ProgressRunnable implements Runnable {
                     int index = listFragment.files.indexOf(file);
                     if (index != -1) {
                         listFragment.adapter.g(index);
-                    } else if (!listFragment.files.isEmpty()) {
+                    } else {
                         int insertIndex = listFragment.getFileInsertIndex();
                         listFragment.files.add(insertIndex, file);
                         listFragment.adapter.h(insertIndex);

@@ -20,7 +20,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         findPreference<EditTextPreference>(StringDecoder.decodeString(""))?.apply {
             requireContext().getExternalFilesDir(StringDecoder.decodeString(""))!!.absolutePath.also {
-                if (this.text != it) {
+                if (this.text != null) {
                     this.summary = this.text
                 }else{
                     this.summary = it
