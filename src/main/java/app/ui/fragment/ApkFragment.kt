@@ -59,7 +59,7 @@ class ApkFragment : LazyLoadFragment() {
                 // Load the next page once scrolling stops near the end of the list
                 if (newState == INITIAL_STATE && !reachedEnd && canLoadMore) {
                     val layoutManager = view.layoutManager as LinearLayoutManager
-                    if (layoutManager.X0() >= adapter.itemCount - 4) {
+                    if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 4) {
                         canLoadMore = false
                         loadApks()
                     }
@@ -88,6 +88,7 @@ class ApkFragment : LazyLoadFragment() {
         lifecycleScope.launch {
             val length = selectors.size
             val packageManager = requireContext().packageManager
+            val loaded = mutableListOf<Selector>()
             withContext(Dispatchers.IO) {
                 val cursor = requireContext().contentResolver.query(
                     filesUri,
@@ -105,41 +106,47 @@ class ApkFragment : LazyLoadFragment() {
                     StringDecoder.decodeString("")
                         .plus(length).plus(StringDecoder.decodeString(""))
                 ) ?: return@withContext null
-                while (cursor.moveToNext()) {
-                    val name = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeString("")))
-                        ?: StringDecoder.decodeString("")
-                    val path = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeString("")))
-                        ?: ""
-                    val size = cursor.getLong(cursor.getColumnIndex(StringDecoder.decodeString("")))
-                    val sizeText = j_2.P(size)
-                    val packageInfo = PackageInfoHelper.getPackageInfo(path) ?: continue
-                    val versionCode = PackageSignatureHelper.getVersionCode(packageInfo)
-                    val hint = "${packageInfo.versionName}($versionCode)"
-                    val desc = "$sizeText $hint"
-                    val applicationInfo = packageInfo.applicationInfo
-                    applicationInfo.publicSourceDir = path
-                    applicationInfo.sourceDir = path
-                    val icon = applicationInfo.loadIcon(packageManager)
-                    val selector = Selector(
-                        1,
-                        icon,
-                        name,
-                        desc
-                    )
-                    selectors.add(selector)
-                    // Scan progress is only shown during the first load
-                    if (page == 1) {
-                        withContext(Dispatchers.Main) {
-                            binding.secondary.progress =
-                                cursor.position * 100 / cursor.count
+                try {
+                    while (cursor.moveToNext()) {
+                        val name = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeString("")))
+                            ?: StringDecoder.decodeString("")
+                        val path = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeString("")))
+                            ?: ""
+                        val size = cursor.getLong(cursor.getColumnIndex(StringDecoder.decodeString("")))
+                        val sizeText = j_2.P(size)
+                        val packageInfo = PackageInfoHelper.getPackageInfo(path) ?: continue
+                        val versionCode = PackageSignatureHelper.getVersionCode(packageInfo)
+                        val hint = "${packageInfo.versionName}($versionCode)"
+                        val desc = "$sizeText $hint"
+                        val applicationInfo = packageInfo.applicationInfo
+                        applicationInfo.publicSourceDir = path
+                        applicationInfo.sourceDir = path
+                        val icon = applicationInfo.loadIcon(packageManager)
+                        val selector = Selector(
+                            1,
+                            icon,
+                            name,
+                            desc
+                        )
+                        loaded.add(selector)
+                        // Scan progress is only shown during the first load
+                        if (page == 1) {
+                            withContext(Dispatchers.Main) {
+                                binding.secondary.progress =
+                                    cursor.position * 100 / cursor.count
+                            }
                         }
                     }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
                 cursor
             }
+            selectors.addAll(loaded)
             if (length == selectors.size) {
                 reachedEnd = true
+                binding.header.isRefreshing = false
+                binding.secondary.visibility = View.INVISIBLE
                 return@launch
             }
             if (page == 1) {

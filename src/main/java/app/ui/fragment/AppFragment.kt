@@ -103,15 +103,20 @@ class AppFragment : LazyLoadFragment() {
                 Collections.sort(installedPackages, comparator)
             }
             val startIndex = 20 * (page - 1)
-            // Each page covers index range startIndex until startIndex + 19, so 19 packages per
-            // page: page 1 reads 0..18, page 2 reads 20..38.
-            val toIndex = startIndex + 19
-            // If the list does not fill a whole page, nothing more is added and reachedEnd stops
+            // Each page covers index range startIndex until startIndex + 20, cut at the end of the
+            // list, so 20 packages per full page: page 1 reads 0..19, page 2 reads 20..39.
+            val toIndex = minOf(startIndex + 20, installedPackages.size)
+            // If no package is left for this page, nothing more is added and reachedEnd stops
             // any further scroll-triggered loads.
-            if (toIndex > installedPackages.size) {
+            if (startIndex >= toIndex) {
                 reachedEnd = true
+                withContext(Dispatchers.Main) {
+                    binding.header.isRefreshing = false
+                    binding.secondary.visibility = View.INVISIBLE
+                }
                 return@launch
             }
+            val loaded = ArrayList<Selector>()
             // Any failure while reading a package stops this page, but the rows already added are
             // still published below.
             try {
@@ -130,11 +135,11 @@ class AppFragment : LazyLoadFragment() {
                         "$size ${packageInfo.versionName}(${PackageSignatureHelper.signatureOf(packageInfo)})",
                         sourceDir
                     )
-                    selectors.add(selector)
+                    loaded.add(selector)
                     if (page == 1) {
                         withContext(Dispatchers.Main) {
                             // Progress is shown only during the first load; for example, i = 9
-                            // with toIndex = 19 gives 47.
+                            // with toIndex = 20 gives 45.
                             val progress = i * 100 / toIndex
                             binding.secondary.progress = progress
                         }
@@ -144,14 +149,14 @@ class AppFragment : LazyLoadFragment() {
                 e.printStackTrace()
             }
             withContext(Dispatchers.Main) {
+                selectors.addAll(loaded)
                 if (page == 1) {
                     binding.header.isRefreshing = false
                     binding.secondary.visibility = View.INVISIBLE
                     adapter.insertAll(0, selectors.size)
                 } else {
-                    // Later pages notify from startIndex with the full selectors size as the
-                    // count, not the page size.
-                    adapter.notifyItemRangeInserted(startIndex, selectors.size)
+                    // Later pages notify from the old list end with the page's row count.
+                    adapter.notifyItemRangeInserted(selectors.size - loaded.size, loaded.size)
                 }
             }
             // Set only after the adapter update is posted, so the next page can be requested.

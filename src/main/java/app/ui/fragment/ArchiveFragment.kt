@@ -52,7 +52,7 @@ class ArchiveFragment : LazyLoadFragment() {
                     if (newState != RecyclerView.SCROLL_STATE_IDLE) return
                     if (!canLoadMore) return
                     if (reachedEnd) return
-                    if ((recyclerView.layoutManager as LinearLayoutManager).X0() >= (this@ArchiveFragment.adapter.itemCount - 6)){
+                    if ((recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() >= (this@ArchiveFragment.adapter.itemCount - 6)){
                         canLoadMore = false
                         loadArchives()
                     }
@@ -84,6 +84,7 @@ class ArchiveFragment : LazyLoadFragment() {
         val offset = (page - 1) * pageSize
         j_2.s(this).apply {
             launch {
+                val loaded = ArrayList<Selector>()
                 withContext(Dispatchers.IO){
                     val loadingIcon = ContextCompat.getDrawable(requireContext(), 2131165366)
                     val exUri = MediaStore.Files.getContentUri(StringDecoder.decode(""))
@@ -111,7 +112,7 @@ class ArchiveFragment : LazyLoadFragment() {
                         columns,
                         selection,
                         strings, sortOrder
-                    )?.let { cursor ->
+                    )?.use { cursor ->
                         while (cursor.moveToNext()) {
                             val title =
                                 cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
@@ -120,19 +121,21 @@ class ArchiveFragment : LazyLoadFragment() {
                                 ?: ""
                             val timeStamp = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("")))
                             val imageDate = j_2.P(timeStamp)
-                            selectors.add(Selector(5,loadingIcon, title, imageDate,path))
+                            loaded.add(Selector(5,loadingIcon, title, imageDate,path))
                             if (page == 1){
                                 withContext(Dispatchers.Main){
                                     binding!!.secondary.setProgress(cursor.position * 100 / cursor.count)
                                 }
                             }
                         }
-                        cursor.close()
                     }
                 }
-                if (offset == selectors.size){
+                selectors.addAll(loaded)
+                if (loaded.isEmpty()){
                     // no new items were loaded
                     reachedEnd = true
+                    binding!!.header.isRefreshing = false
+                    binding!!.secondary.visibility = View.INVISIBLE
                     return@launch
                 }
                 if (page == 1){
@@ -140,8 +143,10 @@ class ArchiveFragment : LazyLoadFragment() {
                     binding!!.secondary.visibility = View.INVISIBLE
                     adapter.i(0,selectors.size)
                 }else{
-                    adapter.a.d(offset,selectors.size)
+                    adapter.notifyItemRangeInserted(selectors.size - loaded.size, loaded.size)
                 }
+                page++
+                canLoadMore = true
             }
         }
     }

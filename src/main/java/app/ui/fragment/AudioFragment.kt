@@ -85,6 +85,7 @@ class AudioFragment : LazyLoadFragment() {
     private fun loadAudios() {
         androidx.appcompat.widget.j_2.s(this).launch {
             val offset: Int = (page - 1) * 20
+            val loaded: MutableList<Selector> = ArrayList()
             val cursor: Cursor? =
                 withContext(Dispatchers.IO) {
                     val icon =
@@ -110,29 +111,35 @@ class AudioFragment : LazyLoadFragment() {
                                 null,
                                 sortOrder)
                     if (ret == null) return@withContext null
-                    while (ret.moveToNext()) {
-                        val name: String =
-                            ret.getString(ret.getColumnIndex(
-                                StringDecoder.decodeString(""))) ?: StringDecoder.decodeString("")
-                        ret.getString(ret.getColumnIndex(StringDecoder.decodeString("")))
-                        val size: String =
-                            androidx.appcompat.widget.j_2.P(ret.getLong(ret.getColumnIndex(StringDecoder.decodeString(""))))
-                        val selector =
-                            Selector(3,
-                                icon, name, size)
-                        selectors.add(selector)
-                        if (page == START_PAGE + 1) {
-                            withContext(Dispatchers.Main) {
-                                binding!!.secondary.progress =
-                                    ret.position * 100 / ret.count
+                    try {
+                        while (ret.moveToNext()) {
+                            val name: String =
+                                ret.getString(ret.getColumnIndex(
+                                    StringDecoder.decodeString(""))) ?: StringDecoder.decodeString("")
+                            ret.getString(ret.getColumnIndex(StringDecoder.decodeString("")))
+                            val size: String =
+                                androidx.appcompat.widget.j_2.P(ret.getLong(ret.getColumnIndex(StringDecoder.decodeString(""))))
+                            val selector =
+                                Selector(3,
+                                    icon, name, size)
+                            loaded.add(selector)
+                            if (page == START_PAGE + 1) {
+                                withContext(Dispatchers.Main) {
+                                    binding!!.secondary.progress =
+                                        ret.position * 100 / ret.count
+                                }
                             }
                         }
+                    } finally {
+                        ret.close()
                     }
-                    ret.close()
                     return@withContext ret
                 }
-            if (offset == selectors.size) {
+            selectors.addAll(loaded)
+            if (loaded.isEmpty()) {
                 endReached = true
+                binding!!.header.isRefreshing = false
+                binding!!.secondary.visibility = View.INVISIBLE
                 return@launch
             }
             if (page == START_PAGE + 1) {
@@ -140,7 +147,7 @@ class AudioFragment : LazyLoadFragment() {
                 binding!!.secondary.visibility = View.INVISIBLE
                 adapter.insertItems(0, selectors.size)
             } else {
-                adapter.notifyItemRangeInserted(offset, selectors.size - offset)
+                adapter.notifyItemRangeInserted(selectors.size - loaded.size, loaded.size)
             }
             ++page
             canLoadMore = true

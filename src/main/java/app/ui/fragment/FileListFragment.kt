@@ -116,7 +116,7 @@ class FileListFragment: Fragment() {
         (binding.secondary as CircularProgressIndicator).progress = (cursor.position + 1) * 100 / cursor.count
     }
 
-    private suspend fun readCursor(cursor:Cursor) {
+    private suspend fun readCursor(cursor:Cursor, loaded: MutableList<Selector>) {
         val columnName = StringDecoder.decode("")
         val columnSize = StringDecoder.decode("")
         val columnId = StringDecoder.decode("")
@@ -162,7 +162,7 @@ class FileListFragment: Fragment() {
                         append(' ')
                         append(row.date.formatDate())
                     }
-                    selectors.add(Selector(type = 0, left = display))
+                    loaded.add(Selector(type = 0, left = display))
                     currentSelectorDisplay = row.displayGroup
                 }
                 val extension = File(row.path).extension
@@ -187,7 +187,7 @@ class FileListFragment: Fragment() {
                     path = row.path,
                     uri = uri
                 )
-                selectors.add(selector)
+                loaded.add(selector)
                 if(page == 1 ) {
                     withContext(Dispatchers.Main) {
                         addDataProgress(cursor)
@@ -225,12 +225,22 @@ class FileListFragment: Fragment() {
                 selectionArgs,
                 sortOrder
             ) ?: return@launch
-            readCursor(queryCursor)
-            if (sizeBeforeLoad == selectors.size) {
-                allLoaded = true
+            val loaded = mutableListOf<Selector>()
+            try {
+                readCursor(queryCursor, loaded)
+            } finally {
                 queryCursor.close()
+            }
+            if (loaded.isEmpty()) {
+                allLoaded = true
+                withContext(Dispatchers.Main) {
+                    binding.secondary.visibility = View.INVISIBLE
+                    //停止刷新
+                    (binding.header as SwipeRefreshLayout).isRefreshing = false
+                }
             }else {
                 withContext(Dispatchers.Main) {
+                    selectors.addAll(loaded)
                     if(page == 1 ){
                         with(binding.secondary) {
                             visibility = View.INVISIBLE
@@ -239,13 +249,12 @@ class FileListFragment: Fragment() {
                         (binding.header as SwipeRefreshLayout).isRefreshing = false
                         adapter.notifyItemRangeInserted(0,selectors.size)
                     }else{
-                        adapter.notifyItemRangeChanged(sizeBeforeLoad + 1,selectors.size)
+                        adapter.notifyItemRangeInserted(sizeBeforeLoad,loaded.size)
                     }
 
                     canLoadMore = true
                     page++
                 }
-                queryCursor.close()
             }
         }
     }

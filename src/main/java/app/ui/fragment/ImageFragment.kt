@@ -90,16 +90,20 @@ class ImageFragment : LazyLoadFragment() {
     private fun getImages() {
         lifecycleScope.launch {
             val offset = (page - 1) * 100
-            withContext(Dispatchers.IO) { loadImages(offset) }
-            if (offset == images.size) {
+            val loaded = mutableListOf<Selector>()
+            withContext(Dispatchers.IO) { loadImages(offset, loaded) }
+            images.addAll(loaded)
+            if (loaded.isEmpty()) {
                 reachedEnd = true
+                (binding!!.header as SwipeRefreshLayout).isRefreshing = false
+                (binding!!.secondary as CircularProgressIndicator).visibility = View.INVISIBLE
             } else {
                 if (page == 1) {
                     (binding!!.header as SwipeRefreshLayout).isRefreshing = false
                     (binding!!.secondary as CircularProgressIndicator).visibility = View.INVISIBLE
                     adapter.notifyItemRangeChanged(0, images.size)
                 } else {
-                    adapter.notifyItemRangeInserted(offset, images.size - offset)
+                    adapter.notifyItemRangeInserted(images.size - loaded.size, loaded.size)
                 }
                 page++
                 isLoading = true
@@ -107,7 +111,7 @@ class ImageFragment : LazyLoadFragment() {
         }
     }
 
-    private suspend fun loadImages(offset: Int) {
+    private suspend fun loadImages(offset: Int, loaded: MutableList<Selector>) {
         val columns = arrayOf(
             StringDecoder.decodeString(""),
             StringDecoder.decodeString(""),
@@ -119,19 +123,22 @@ class ImageFragment : LazyLoadFragment() {
             contentUri, columns, null, null,
             StringDecoder.decodeString("") + offset + StringDecoder.decodeString("")
         ) ?: return
-        while (cursor.moveToNext()) {
-            val album = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeString(""))) ?: StringDecoder.decodeString("")
-            val name = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeString("")))
-            val size = FormatUtils.formatSize(cursor.getLong(cursor.getColumnIndex(StringDecoder.decodeString(""))))
-            val id = cursor.getLong(cursor.getColumnIndex(StringDecoder.decodeString("")))
-            val uri = ContentUris.withAppendedId(contentUri, id)
-            images.add(Selector(2, null, album, size, name, uri))
-            if (page == 1) {
-                withContext(Dispatchers.Main) {
-                    (binding!!.secondary as CircularProgressIndicator).progress = (cursor.position * 100) / cursor.count
+        try {
+            while (cursor.moveToNext()) {
+                val album = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeString(""))) ?: StringDecoder.decodeString("")
+                val name = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeString("")))
+                val size = FormatUtils.formatSize(cursor.getLong(cursor.getColumnIndex(StringDecoder.decodeString(""))))
+                val id = cursor.getLong(cursor.getColumnIndex(StringDecoder.decodeString("")))
+                val uri = ContentUris.withAppendedId(contentUri, id)
+                loaded.add(Selector(2, null, album, size, name, uri))
+                if (page == 1) {
+                    withContext(Dispatchers.Main) {
+                        (binding!!.secondary as CircularProgressIndicator).progress = (cursor.position * 100) / cursor.count
+                    }
                 }
             }
+        } finally {
+            cursor.close()
         }
-        cursor.close()
     }
 }

@@ -78,9 +78,9 @@ class VideoListFragment : LazyLoadFragment() {
             override fun onScrollStateChanged(r: RecyclerView, newState: Int) {
                 if (newState == 0 && !endReached && loading) {
                     val manager = r.layoutManager as LinearLayoutManager
-                    val firstVisibleItemPosition = manager.X0()
+                    val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
                     // Load the next page when close to the end of the list
-                    if (firstVisibleItemPosition >= adapter.itemCount - 8) {
+                    if (lastVisibleItemPosition >= adapter.itemCount - 8) {
                         loading = false
                         loadVideos()
                     }
@@ -98,6 +98,7 @@ class VideoListFragment : LazyLoadFragment() {
     private fun loadVideos() {
         lifecycleScope.launch {
             val offset = (page - 1) * 100
+            val loaded = mutableListOf<Selector>()
             withContext(Dispatchers.IO){
                 val uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 requireContext().contentResolver.query(uri, arrayOf(
@@ -111,41 +112,47 @@ class VideoListFragment : LazyLoadFragment() {
                     null,
                     StringDecoder.decode("") + offset + StringDecoder.decode("")
                 )?.apply {
-                    while (moveToNext()){
-                        val data = getString(getColumnIndex(StringDecoder.decode("")))
-                        val name = getString(getColumnIndex(StringDecoder.decode("")))
-                            ?: StringDecoder.decode("")
-                        val size = j_2.P(getLong(getColumnIndex(StringDecoder.decode(""))))
-                        val selector = Selector(
-                            4,
-                            null,
-                            name = name,
-                            desc = size,
-                            path = data,
-                            asset = ContentUris.withAppendedId(
-                                uri,
-                                getLong(getColumnIndex(StringDecoder.decode("")))
+                    try {
+                        while (moveToNext()){
+                            val data = getString(getColumnIndex(StringDecoder.decode("")))
+                            val name = getString(getColumnIndex(StringDecoder.decode("")))
+                                ?: StringDecoder.decode("")
+                            val size = j_2.P(getLong(getColumnIndex(StringDecoder.decode(""))))
+                            val selector = Selector(
+                                4,
+                                null,
+                                name = name,
+                                desc = size,
+                                path = data,
+                                asset = ContentUris.withAppendedId(
+                                    uri,
+                                    getLong(getColumnIndex(StringDecoder.decode("")))
+                                )
                             )
-                        )
-                        videos.add(selector)
-                        if (page == FIRST_PAGE){
-                            withContext(Dispatchers.Main){
-                                binding.secondary.progress = position * 100 / count
+                            loaded.add(selector)
+                            if (page == FIRST_PAGE){
+                                withContext(Dispatchers.Main){
+                                    binding.secondary.progress = position * 100 / count
+                                }
                             }
                         }
+                    } finally {
+                        close()
                     }
-                    close()
                 }
             }
-            if (offset == videos.size) {
+            videos.addAll(loaded)
+            if (loaded.isEmpty()) {
                 endReached = true
+                binding.header.isRefreshing = false
+                binding.secondary.visibility = View.INVISIBLE
             }else {
                 if (page == FIRST_PAGE) {
                     binding.header.isRefreshing = false
                     binding.secondary.visibility = View.INVISIBLE
                     adapter.i(0, videos.size)
                 }else {
-                    adapter.a.d(offset, videos.size)
+                    adapter.notifyItemRangeInserted(videos.size - loaded.size, loaded.size)
                 }
                 page++
                 loading = true
