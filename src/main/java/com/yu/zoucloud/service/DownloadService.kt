@@ -117,7 +117,7 @@ class DownloadService : Service() {
         if (File(customPath, fileName).exists() && currentHash != null) {
             finalFileName = LanzouUrlResolver.insertSuffix(fileName, currentHash)
         }
-        val downloadUri = Uri.fromFile(File(customPath, fileName))
+        val downloadUri = Uri.fromFile(File(customPath, finalFileName))
         val downloadUrl = Uri.parse(url)
         val request = DownloadManager.Request(downloadUrl)
             .setTitle(finalFileName)
@@ -140,7 +140,7 @@ class DownloadService : Service() {
 
                 val realPath = try {
                     downloadManager.query(DownloadManager.Query().setFilterById(this@DownloadService.lastCompletedId).setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL))
-                        .let { cursor ->
+                        .use { cursor ->
                             if (cursor.moveToNext())
                                 Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decodeString("")))).path
                             else

@@ -62,8 +62,8 @@ fun getFileName(response: Response): String {
     val disposition =
         response.header("Content-Disposition")
     if (!disposition.isNullOrBlank()) {
-        // Takes everything after "filename=", so any trailing parameters stay in the name.
-        val result = "filename=(.*)".toRegex().find(disposition)
+        // Takes the name after "filename=", without its quotes or any trailing parameters.
+        val result = "filename=\"?([^\";]*)".toRegex().find(disposition)
         result?.apply {
             val (filenameDispose) = destructured
             // Spaces are removed before decoding and File.name drops any path parts.
@@ -101,12 +101,9 @@ fun Uri.toFile(
             // An existing file that can be executed is returned without copying again.
             if (fp.exists() && fp.canExecute())
                 return fp
-            val ist = context.contentResolver.openInputStream(this)
-            val ost = FileOutputStream(fp)
-            ist?.copyTo(ost)
-            ist?.close()
-            ost.flush()
-            ost.close()
+            context.contentResolver.openInputStream(this)?.use { ist ->
+                FileOutputStream(fp).use { ost -> ist.copyTo(ost) }
+            }
             return fp
         }
         // Name comes from the document first, then the content query, then a timestamp.
@@ -116,16 +113,12 @@ fun Uri.toFile(
         }
         val path = "${cache}/$newFileName$extension"
         val fp = File(path)
-        // A cached copy with the same name is reused and never refreshed.
+        // A cached copy with the same name is replaced by this document's content.
         if (fp.exists()) {
-            return fp
+            fp.delete()
         }
         val fd = context.contentResolver.openAssetFileDescriptor(this, "r") ?: return null
-        val ist = fd.createInputStream()
-        val ost = FileOutputStream(path)
-        ist?.copyTo(ost)
-        ist?.close()
-        ost.close()
+        fd.createInputStream().use { ist -> FileOutputStream(path).use { ost -> ist.copyTo(ost) } }
         return fp
     } catch (e: Exception) {
         Log.e("jdy", e.message.toString())

@@ -38,7 +38,7 @@ object UploadUtils {
             .build()
         okHttpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                if (isToast) showToast(e.message)
+                if (isToast) activity.runOnUiThread { showToast(e.message) }
             }
 
             override fun onResponse(call: Call, response: Response) {

@@ -152,7 +152,7 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
                 val url = "${info.url}/${info.f_id}"
                 // The password is sent only when the share requires one.
                 val pwd = if (info.needPwd == 1) info.pwd else null
-                block(LanzouUtils.getLanZouFile(url, pwd))
+                runCatching { LanzouUtils.getLanZouFile(url, pwd) }.onSuccess(block).onFailure { Log.d("jdy", it.toString()) }
             }
             result.exceptionOrNull()?.let {
                 Log.d("jdy", it.toString())

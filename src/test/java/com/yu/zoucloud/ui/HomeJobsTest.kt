@@ -327,4 +327,21 @@ class HomeJobsTest {
         assertTrue(uploaded.findViewById<TextView>(R.id.info).text.startsWith("293.0 K  20"))
         assertEquals(listOf("short.bin"), names(top))
     }
+
+    @Test
+    fun aLaterDocumentOfAnEarlierNameUploadsItsOwnBytes() {
+        val top = rootFolder("again")
+        openMain("again")
+        Robolectric.setupContentProvider(PickedFiles::class.java, "picked")
+        listOf(1024, 3072).forEachIndexed { i, size ->
+            File(System.getProperty("java.io.tmpdir"), "picked-same.bin").writeBytes(ByteArray(size))
+            home.fab.performClick()
+            popupView<View>(R.id.file_upload).performClick()
+            val picker = shadowOf(main).nextStartedActivityForResult.intent
+            shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked/same.bin")))
+            idleUntil { names(top).size == i + 1 }
+        }
+        val sizes = runBlocking { repo.getLanzouFiles(LanzouPage(top, "")).getOrThrow() }.map { it.size }
+        assertEquals(listOf("3.0 K", "1.0 K"), sizes)
+    }
 }

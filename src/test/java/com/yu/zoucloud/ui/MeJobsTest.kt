@@ -158,6 +158,20 @@ class MeJobsTest {
     }
 
     @Test
+    fun updateCheckWithoutANetworkSaysWhy() {
+        openMe()
+        val server = System.getProperty("zoucloud.server")
+        System.setProperty("zoucloud.server", "http://127.0.0.1:1/")
+        try {
+            row(5)
+            idleUntil { ShadowToast.getTextOfLatestToast()?.contains("127.0.0.1") == true }
+        } finally {
+            System.setProperty("zoucloud.server", server)
+        }
+        assertEquals(emptyList<String>(), started())
+    }
+
+    @Test
     fun logOutReturnsToLogin() {
         openMe()
         row(6)

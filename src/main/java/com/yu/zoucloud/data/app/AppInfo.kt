@@ -30,8 +30,6 @@ class AppInfo(
         parcel.writeString(name.toString())
         parcel.writeString(pkgName)
         parcel.writeLong(pkgVersionCode)
-        // pkgVersionName may be null here, but the reading constructor asserts non-null with !!,
-        // so a null name fails on unparcel.
         parcel.writeString(pkgVersionName)
         parcel.writeString(dataDir)
         parcel.writeLong(fileSize)
@@ -61,7 +59,7 @@ class AppInfo(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readLong(),
-        parcel.readString()!!,
+        parcel.readString(),
         parcel.readString()!!,
         parcel.readLong()
     )

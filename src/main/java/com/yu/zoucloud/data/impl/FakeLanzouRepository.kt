@@ -94,7 +94,7 @@ class FakeLanzouRepository : LanzouRepository {
                         cursor
                             .getColumnIndex("total_bytes")
                     )
-                    if (currentSize != 0L) {
+                    if (totalSize > 0L) {
                         f.progress = (currentSize * 100 / totalSize).toInt()
                     } else {
                         f.progress = 0
@@ -173,7 +173,7 @@ class FakeLanzouRepository : LanzouRepository {
                 val time = tds[2].text()
                 val folderId = if (!isFile) apkId.toInt() else null
                 val fileId = if (isFile) apkId.toInt() else 0
-                val extension = if(!isFile) null else filename.substring(filename.indexOf(".")+1)
+                val extension = if(!isFile) null else filename.substring(filename.lastIndexOf(".")+1)
                 files.add(LanzouFile(extension = extension, fileId = fileId, name = filename, folderId = folderId, time = time))
             }
             // newest first; folders keep their place
