@@ -17,6 +17,7 @@ import com.yu.zoucloud.R;
  * Binding for a form layout; only the views listed as fields are kept.
  */
 public final class FormBinding implements ViewBinding {
+    public final TextInputLayout codeLayout;
     public final TextInputLayout emailLayout;
     public final TextInputEditText emailInput;
     public final TextInputEditText passwordInput;
@@ -26,7 +27,7 @@ public final class FormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     /**
-     * codeLayout, textView and secondTextView are accepted but not stored, so callers cannot reach
+     * textView and secondTextView are accepted but not stored, so callers cannot reach
      * them through this binding.
      */
     public FormBinding(ConstraintLayout root,
@@ -40,6 +41,7 @@ public final class FormBinding implements ViewBinding {
                         TextView secondTextView,
                         TextInputEditText passwordInput) {
         this.root = root;
+        this.codeLayout = codeLayout;
         this.emailLayout = emailLayout;
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;

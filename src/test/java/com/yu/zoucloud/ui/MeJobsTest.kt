@@ -68,7 +68,7 @@ class MeJobsTest {
         return shadowOf(app).latestPopupWindow.takeIf { it !== before } as BasePopupWindow?
     }
 
-    private fun accountPage() = runBlocking(kotlinx.coroutines.Dispatchers.IO) { me.getDocument() }
+    private fun accountPage() = runBlocking(kotlinx.coroutines.Dispatchers.IO) { me.getDocument()!! }
 
     @Test
     fun accountInfoShowsTheAccountPage() {
@@ -77,6 +77,16 @@ class MeJobsTest {
         assertEquals(Drive.UID, text(R.id.tv_username))
         assertTrue(text(R.id.tv_integral), text(R.id.tv_integral).startsWith("已用"))
         assertTrue(text(R.id.tv_number).isNotBlank())
+    }
+
+    @Test
+    fun aRecreatedViewListsEachRowOnceAndUpdatesItsOwnViews() {
+        openMe()
+        main.supportFragmentManager.beginTransaction().detach(me).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(me).commitNow()
+        idleUntil { text(R.id.tv_username) == Drive.UID }
+        assertEquals(8, me.requireView().findViewById<ListView>(R.id.list_view).adapter.count)
+        assertEquals(View.INVISIBLE, me.requireView().findViewById<View>(R.id.error).visibility)
     }
 
     @Test

@@ -82,17 +82,23 @@ class ScreensJobsTest {
         assertEquals(listOf("com.example.notes"), chosen.map { it.pkgName })
     }
 
-    @Test
-    fun shareDetailsShowAPostAndOpenItsImages() {
+    /** Shares a post with [count] images on the stand-in and opens it on the details screen. */
+    private fun openPost(content: String, count: Int): ShareDetailsActivity {
         val posts = app.appContainer.postRepository
-        val images = listOf(Drive.server.url() + "img/1.png", Drive.server.url() + "img/2.png")
+        val images = (1..count).map { Drive.server.url() + "img/$it.png" }
         val post = runBlocking {
-            posts.submitShareFile(SharePost(username = "bob", content = "Two photos", model = "Pixel", images = images)).getOrThrow()
-            posts.getShareFiles(1).getOrThrow().first()
+            posts.submitShareFile(SharePost(username = "bob", content = content, model = "Pixel", images = images)).getOrThrow()
+            posts.getShareFiles(1).getOrThrow().first { it.content == content }
         }
         val intent = Intent(app, ShareDetailsActivity::class.java).putExtra(StringDecoder.decodeString(""), post)
         val details = Robolectric.buildActivity(ShareDetailsActivity::class.java, intent).setup().get()
-        idleUntil { details.findViewById<TextView>(R.id.content).text.toString() == "Two photos" }
+        idleUntil { details.findViewById<TextView>(R.id.content).text.toString() == content }
+        return details
+    }
+
+    @Test
+    fun shareDetailsShowAPostAndOpenItsImages() {
+        val details = openPost("Two photos", 2)
         assertEquals("bob", details.findViewById<TextView>(R.id.username).text.toString())
         assertTrue(details.findViewById<TextView>(R.id.created_at).text.endsWith("Pixel"))
 
@@ -101,8 +107,14 @@ class ScreensJobsTest {
         grid.getChildAt(1).performClick()
         val open = shadowOf(app).nextStartedActivity
         assertEquals(ImageReaderActivity::class.java.name, open.component!!.className)
-        assertEquals(images, open.getStringArrayListExtra(StringDecoder.decodeString("")))
+        assertEquals((1..2).map { Drive.server.url() + "img/$it.png" }, open.getStringArrayListExtra(StringDecoder.decodeString("")))
         val reader = Robolectric.buildActivity(ImageReaderActivity::class.java, open).setup().get()
         assertEquals(View.VISIBLE, reader.imageView.visibility)
+    }
+
+    @Test
+    fun aPostWithMoreThanNineImagesShowsTheFirstNine() {
+        val grid = openPost("Ten photos", 10).findViewById<GridImageView>(R.id.images)
+        assertEquals(9, grid.imageCount)
     }
 }

@@ -65,10 +65,9 @@ class AppSelectActivity : AppCompatActivity() {
     }
 
     /**
-     * The receiver is unused; entries are always added to appList itself, so calling this twice
-     * duplicates every app.
+     * Adds every installed app to the receiver, sorted by update time.
      */
-    private fun List<AppInfo>.sortApps() {
+    private fun MutableList<AppInfo>.sortApps() {
         try {
             // Runs on the IO dispatcher, so label and icon loading for every package stays off the
             // main thread.
@@ -83,7 +82,7 @@ class AppSelectActivity : AppCompatActivity() {
                 val version = packageInfo.versionName
                 val apkPath = applicationInfo.sourceDir
                 val installTime = packageInfo.lastUpdateTime
-                appList.add(
+                add(
                     AppInfo(
                         icon.toBitmap(),
                         appName,
@@ -97,7 +96,7 @@ class AppSelectActivity : AppCompatActivity() {
             }
             // Sorted in place before the adapter is notified, so the first visible list is already
             // ordered by update time.
-            Collections.sort<AppInfo>(appList, sortComparator)
+            Collections.sort<AppInfo>(this, sortComparator)
         } catch (e: Exception) {
             // Any failure, including one partway through the loop, keeps the apps added so far and
             // shows only the message.
@@ -121,12 +120,13 @@ class AppSelectActivity : AppCompatActivity() {
             it.adapter = this.adapter
             it.setHasFixedSize(true)
         }
-        // The list is filled off the main thread but the adapter is notified and the progress bar
-        // hidden only after the IO block returns, on the main thread.
+        // The apps are read off the main thread into a list of their own; the adapter's list takes
+        // them, the adapter is notified and the progress bar hidden on the main thread.
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
-                appList.sortApps()
+            val apps = withContext(Dispatchers.IO) {
+                mutableListOf<AppInfo>().apply { sortApps() }
             }
+            appList.addAll(apps)
             adapter.notifyDataSetChanged()
             binding.progressBar.visibility = View.INVISIBLE
         }

@@ -77,7 +77,7 @@ class LoginActivity : AppCompatActivity() {
 
 
         if (pswStr.isBlank()){
-            binding.emailLayout.error = StringDecoder.decodeString("")
+            binding.codeLayout.error = StringDecoder.decodeString("")
             return
         }
 

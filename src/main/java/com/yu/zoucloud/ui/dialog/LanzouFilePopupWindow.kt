@@ -49,8 +49,9 @@ class LanzouFilePopupWindow(
                 lanzouRepository.getLanzouFileUrl(lanzouFile.fileId)
             }
             hideProgressView()
-            // A failed lookup only hides the progress view. The text, QR code and every click
-            // handler below are set up only when a result is present.
+            // A failed lookup hides the progress view and shows why. The text, QR code and every
+            // click handler below are set up only when a result is present.
+            result.exceptionOrNull()?.let { it.message.showToast() }
             result.getOrNull()?.apply {
                 viewBinding.tvMsg.text = "文件大小: ${lanzouFile.size}\n" +
                         "文件上传时间: ${lanzouFile.time}\n" +
@@ -127,7 +128,7 @@ class LanzouFilePopupWindow(
                                 }
                             )
                         }
-                        if (realUrl != null) {
+                        if (!realUrl.isNullOrEmpty()) {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(realUrl))
                             context.startActivity(intent);
                         } else {

@@ -123,6 +123,8 @@ class FileFragment : Fragment() {
                 }
 
             }.onFailure {
+                // The failed page is asked for again on the next scroll.
+                if (lanzouPage.page > 1) lanzouPage.page--
                 showToast(it.message)
                 viewBinding.tips.visibility = View.VISIBLE
                 viewBinding.tips.text = it.message

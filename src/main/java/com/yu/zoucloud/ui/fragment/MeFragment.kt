@@ -41,12 +41,11 @@ class MeFragment : Fragment() {
     private var _meBinding: FragmentMeBinding? = null
     private val meBinding get() = _meBinding!!
     /**
-     * Binds against the fragment's root, so it reads the progress views included in the same
+     * Binds against the current view's root, so it reads the progress views included in the same
      * layout; it is only valid between onCreateView and onDestroyView.
      */
-    private val progressBinding: LayoutProgressBinding by lazy {
-        LayoutProgressBinding.bind(meBinding.root)
-    }
+    private val progressBinding: LayoutProgressBinding
+        get() = LayoutProgressBinding.bind(meBinding.root)
 
     // 地址
     private val url = ZouCouldApplication.HOST + "myfile.php?item=1&v2"
@@ -181,7 +180,8 @@ class MeFragment : Fragment() {
             R.drawable.ic_quit_login,
             R.mipmap.ic_launcher
         )
-        // mData is appended to on every call, so calling this twice would duplicate every row.
+        // mData outlives the view, so a recreated view starts the rows over.
+        mData.clear()
         for (i in titles.indices) {
             val map = mapOf("title" to titles[i], "subTitle" to subtitles[i], "icon" to icons[i])
             mData.add(map)
@@ -208,11 +208,11 @@ class MeFragment : Fragment() {
     }
 
     private fun getUserData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // The network request runs on the IO dispatcher; parsing and view updates continue
                 // on the main thread.
-                val doc = withContext(Dispatchers.IO) { getDocument() }
+                val doc = withContext(Dispatchers.IO) { getDocument() } ?: return@launch
                 val c1 = doc.selectFirst("div.c_top")
                 // selectFirst returns null when the page layout differs, which surfaces here as an
                 // exception and is handled by the catch below as an error message.
@@ -236,12 +236,14 @@ class MeFragment : Fragment() {
         }
     }
 
-    internal fun getDocument(): Document {
+    internal fun getDocument(): Document? {
         var cookie = requireContext().getSharedPreferences("Lanzou", Context.MODE_PRIVATE)
             .getString("cookie", "")
-        // reLogin starts LoginActivity but does not return early, so the request below still runs
-        // with an empty cookie.
-        if (cookie.isNullOrEmpty()) reLogin()
+        // Without a cookie reLogin starts LoginActivity and nothing is requested.
+        if (cookie.isNullOrEmpty()) {
+            reLogin()
+            return null
+        }
         // A blocking call; it must only run off the main thread, as getUserData does.
         return Jsoup.connect(url).header("Cookie", cookie).get()
     }

@@ -67,7 +67,7 @@ class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, a
             return
         } else { // 不为空才显示View
             if (images.size > 9) { // 最多显示9张图片
-                return
+                return setImages(images.take(9))
             }
             if (visibility == View.GONE) {
                 visibility = View.VISIBLE
@@ -132,7 +132,7 @@ class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, a
         if (imageCount == 0) {
             setMeasuredDimension(0, 0)
         } else {
-            val size = MeasureSpec.getSize(widthMeasureSpec)
+            val size = MeasureSpec.getSize(widthMeasureSpec) - paddingStart - paddingEnd
 
             val width: Int
             val height: Int
@@ -184,8 +184,8 @@ class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, a
             childAt.layout(
                 paddingStart,
                 paddingTop,
-                childAt.measuredWidth,
-                childAt.measuredHeight
+                paddingStart + childAt.measuredWidth,
+                paddingTop + childAt.measuredHeight
             )
         } else {
             for (i in 0 until imageCount) {

@@ -71,8 +71,8 @@ class ProgressButton(context: Context, attrs: AttributeSet) : View(context, attr
         height = if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
             textHeight + 50
         } else MeasureSpec.getSize(heightMeasureSpec).toFloat()
-        width += paddingStart + paddingEnd
-        height += paddingTop + paddingBottom
+        if (widthMode != MeasureSpec.EXACTLY) width += paddingStart + paddingEnd
+        if (heightMode != MeasureSpec.EXACTLY) height += paddingTop + paddingBottom
         setMeasuredDimension(width.toInt(), height.toInt())
     }
 
