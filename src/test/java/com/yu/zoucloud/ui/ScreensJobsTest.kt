@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -57,7 +58,7 @@ class ScreensJobsTest {
         listOf("com.example.notes" to "Notes", "com.example.music" to "Music").forEachIndexed { i, (pkg, label) ->
             shadowOf(app.packageManager).installPackage(PackageInfo().apply {
                 packageName = pkg
-                versionName = "1.$i"
+                versionName = if (i == 0) null else "1.$i"
                 lastUpdateTime = 1000L * (i + 1)
                 applicationInfo = ApplicationInfo().apply { packageName = pkg; sourceDir = "/data/app/$pkg.apk"; nonLocalizedLabel = label }
             })
@@ -78,7 +79,13 @@ class ScreensJobsTest {
         picker.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(0, 0)
         assertTrue(picker.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        val chosen = shadowOf(picker).resultIntent.getParcelableArrayListExtra<AppInfo>(StringDecoder.decodeString(""))!!
+        // The result reaches the caller through a Parcel, as it does between activities.
+        val result = Parcel.obtain().run {
+            shadowOf(picker).resultIntent.writeToParcel(this, 0)
+            setDataPosition(0)
+            Intent.CREATOR.createFromParcel(this).apply { setExtrasClassLoader(AppInfo::class.java.classLoader) }
+        }
+        val chosen = result.getParcelableArrayListExtra<AppInfo>(StringDecoder.decodeString(""))!!
         assertEquals(listOf("com.example.notes"), chosen.map { it.pkgName })
     }
 
