@@ -47,7 +47,7 @@ interface LanzouApi {
      */
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
-    fun fetchFileInfo(
+    fun deleteFileOrFolder(
         @Header(LANZOU_HEADER_COOKIE) cookie: String,
         @FieldMap params: Map<String, String>,
     ): Call<LanzouFileResponse>
@@ -57,14 +57,14 @@ interface LanzouApi {
      */
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
-    fun setFileProperties(
+    fun getLanzouFiles(
         @Header("cookie") cookie: String,
         @FieldMap params: Map<String, Int>
     ): Call<LanzouResponse>
 
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
-    fun updateDisplayMode(
+    fun editPublisher(
         @Header(LANZOU_HEADER_COOKIE) cookie: String,
         @Field("task") task: Int,
         @Field("shows") shows: Int,
@@ -76,17 +76,17 @@ interface LanzouApi {
      */
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
-    fun fetchFileState(
+    fun setFolderPassword(
         @Header(LANZOU_HEADER_COOKIE) cookie: String,
         @FieldMap params: Map<String, String>
     ): Call<LanzouFileResponse>
 
     /**
-     * Same header and map shape as fetchFileState; the map contents alone decide the request.
+     * Same header and map shape as setFolderPassword; the map contents alone decide the request.
      */
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
-    fun fetchFileStatus(
+    fun setPasswordAndState(
         @Header(LANZOU_HEADER_COOKIE) cookie: String,
         @FieldMap params: Map<String, String>
     ): Call<LanzouFileResponse>
@@ -96,7 +96,7 @@ interface LanzouApi {
      */
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
-    fun fetchFileLink(
+    fun moveFile(
         @Header(LANZOU_HEADER_COOKIE) cookie: String,
         @FieldMap params: Map<String, String>
     ): Call<LanzouFileResponse>
@@ -115,7 +115,7 @@ interface LanzouApi {
 
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
-    fun renameFile(
+    fun editFolder(
         @Header(LANZOU_HEADER_COOKIE) cookie: String,
         @FieldMap params: Map<String, String>
     ): Call<LanzouFileResponse>
@@ -137,7 +137,7 @@ interface LanzouApi {
      */
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
-    fun deleteFile(
+    fun getFileDescribe(
         @Header(LANZOU_HEADER_COOKIE) cookie: String,
         @Field("task") task: Int,
         @Field("file_id") fileId: Int
@@ -160,7 +160,7 @@ interface LanzouApi {
      */
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
-    fun getUploadUrl(
+    fun getLanzouFileUrl(
         @Header(LANZOU_HEADER_COOKIE) cookie: String,
         @FieldMap params: Map<String, String>
     ): Call<LanzouUrl>
@@ -195,7 +195,7 @@ interface LanzouApi {
      */
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
-    fun fetchFileDetail(
+    fun mkdirLanzouFolder(
         @Header(LANZOU_HEADER_COOKIE) cookie: String,
         @FieldMap params: Map<String, String>
     ): Call<LanzouFileResponse>

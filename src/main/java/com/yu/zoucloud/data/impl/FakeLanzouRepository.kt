@@ -146,7 +146,7 @@ class FakeLanzouRepository : LanzouRepository {
     private suspend fun getLanzouFilesForFile(tk: Int, pg: Int = -1, params: MutableMap<String, Int>): List<LanzouFile> {
         params["task"] = tk
         params["pg"] = pg
-        val response = lanzouService.setFileProperties(cookie, params).await()
+        val response = lanzouService.getLanzouFiles(cookie, params).await()
         if (response.status == 0 && pg != -1) {
             throw Throwable("加载文件出错了")
         }
@@ -215,7 +215,7 @@ class FakeLanzouRepository : LanzouRepository {
             val id_value = if (folder) file.folderId.toString() else file.fileId.toString()
             val task = if (folder) "3" else "6"
             val params = mapOf(id_str to id_value, "task" to task)
-            val result = lanzouService.fetchFileInfo(cookie, params).await()
+            val result = lanzouService.deleteFileOrFolder(cookie, params).await()
             if (result.status == 1) Result.success(file) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -231,7 +231,7 @@ class FakeLanzouRepository : LanzouRepository {
                 "folder_name" to name,
                 "folder_description" to describe
             )
-            val result = lanzouService.renameFile(cookie, params).await()
+            val result = lanzouService.editFolder(cookie, params).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -247,7 +247,7 @@ class FakeLanzouRepository : LanzouRepository {
                 "shownames" to pwd,
                 "folder_id" to folderId.toString()
             )
-            val result = lanzouService.fetchFileState(cookie, params).await()
+            val result = lanzouService.setFolderPassword(cookie, params).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -268,7 +268,7 @@ class FakeLanzouRepository : LanzouRepository {
     override suspend fun editPublisher(isShown: Boolean, name: String): Result<String> {
         return try {
             val value = if (isShown) 1 else 0
-            val result = lanzouService.updateDisplayMode(
+            val result = lanzouService.editPublisher(
                 cookie, 15, value, name
             ).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
@@ -290,7 +290,7 @@ class FakeLanzouRepository : LanzouRepository {
 
     override suspend fun getFileDescribe(fileId: Int): Result<String> {
         return try {
-            val result = lanzouService.deleteFile(cookie, 12, fileId).await()
+            val result = lanzouService.getFileDescribe(cookie, 12, fileId).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -332,7 +332,7 @@ class FakeLanzouRepository : LanzouRepository {
     override suspend fun getLanzouFileUrl(id: Int): Result<LanzouFileInfo> {
         return try {
             val params = mapOf("task" to "22", "file_id" to id.toString())
-            val lanzouUrl: LanzouUrl = lanzouService.getUploadUrl(cookie, params).await()
+            val lanzouUrl: LanzouUrl = lanzouService.getLanzouFileUrl(cookie, params).await()
             val getUrl = lanzouUrl.info.url + "/" + lanzouUrl.info.f_id
             val extractSignature = LanzouUtils.getLanzouFileDescribe(getUrl)
             lanzouUrl.info.describe = extractSignature?: "没有填写描述信息"
@@ -464,7 +464,7 @@ class FakeLanzouRepository : LanzouRepository {
                 "folder_description" to describe,
                 "parent_id" to parentId.toString()
             )
-            val result = lanzouService.fetchFileDetail(cookie, params).await()
+            val result = lanzouService.mkdirLanzouFolder(cookie, params).await()
             if (result.status == 1) Result.success(result.text) else Result.failure(Throwable("status error."))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -480,7 +480,7 @@ class FakeLanzouRepository : LanzouRepository {
                 "folder_id" to file.folderId.toString(),
                 "file_id" to file.fileId.toString()
             )
-            val callResult = lanzouService.fetchFileLink(cookie, params).await()
+            val callResult = lanzouService.moveFile(cookie, params).await()
             if (callResult.status == 1) {
                 Result.success(file.folderId!!)
             } else {
@@ -545,7 +545,7 @@ class FakeLanzouRepository : LanzouRepository {
                 "shows" to password.isEnable.toString(),
                 "shownames" to password.password
             )
-            val result = lanzouService.fetchFileStatus(cookie, params).await()
+            val result = lanzouService.setPasswordAndState(cookie, params).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
