@@ -22,7 +22,7 @@ public final class CrashClickListener implements View.OnClickListener
             default: {
                 final CrashActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decodeString(""));
-                UploadUtils.checkUpload(activity, true);
+                UploadUtils.checkUpdate(activity, true);
                 break;
             }
             case 0: {

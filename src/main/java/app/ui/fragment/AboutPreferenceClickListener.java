@@ -33,7 +33,7 @@ public final class AboutPreferenceClickListener implements Preference.OnPreferen
             case 0:
                 Fragment fragment = this.fragment;
 
-                UploadUtils.checkUpload((AppCompatActivity) fragment.requireActivity(), true);
+                UploadUtils.checkUpdate((AppCompatActivity) fragment.requireActivity(), true);
 
                 return true;
             case 1:

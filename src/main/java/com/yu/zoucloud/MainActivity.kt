@@ -36,7 +36,7 @@ class MainActivity : AppCompatActivity() {
             meFragment = supportFragmentManager.getFragment(savedInstanceState, "me") as MeFragment?
         }else {
             // Runs only on a fresh start, not when the activity is recreated.
-            UploadUtils.checkUpload(this)
+            UploadUtils.checkUpdate(this)
         }
         showFragment(currentPosition)
         val statusColor = ContextCompat.getColor(this, R.color.surface)

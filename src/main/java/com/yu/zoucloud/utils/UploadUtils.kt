@@ -25,7 +25,7 @@ object UploadUtils {
      * @param isToast false悄悄检查,true显示反馈
      */
     @JvmStatic
-    fun checkUpload(activity: AppCompatActivity, isToast: Boolean = false) {
+    fun checkUpdate(activity: AppCompatActivity, isToast: Boolean = false) {
         val versionCode = PackageInfoCompat.getLongVersionCode(
             activity.packageManager.getPackageInfo(
                 activity.packageName,

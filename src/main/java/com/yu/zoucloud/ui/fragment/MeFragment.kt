@@ -114,7 +114,7 @@ class MeFragment : Fragment() {
                     showToast("缓存已清理完成")
                 }
                 4 -> openCoolApk()
-                5 -> UploadUtils.checkUpload(requireActivity() as AppCompatActivity, true)
+                5 -> UploadUtils.checkUpdate(requireActivity() as AppCompatActivity, true)
                 6 -> {
                     // Clearing the "Lanzou" preferences drops the stored cookie, so getDocument
                     // treats the user as logged out until LoginActivity stores a new one.
