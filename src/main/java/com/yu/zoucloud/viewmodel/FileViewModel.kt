@@ -97,7 +97,7 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
                 if (folderId != -1) folders.add(0, LanzouFolder("-1", "根目录"))
                 val folderNames = folders.map { it.folder_name }
                 val window =
-                    BasePopupWindow(v.context).defaultSet().setTitle("选择文件夹").enableMultiModel(folderNames)
+                    BasePopupWindow(v.context).defaultSet().setTitle("选择文件夹").enableMultiSelect(folderNames)
                 window.setPrimaryButton("移动") {
                     // Folder ids are strings; the root entry "-1" parses to -1.
                     val pos = Integer.parseInt(folders[window.currentPosition].folder_id)

@@ -41,7 +41,7 @@ open class BasePopupWindow(
 	private lateinit var multiRecyclerView: RecyclerView
 	
 	/**
-	 * Setting this pushes the selection to the adapter only after enableMultiModel has created it;
+	 * Setting this pushes the selection to the adapter only after enableMultiSelect has created it;
 	 * before that, the value is only stored.
 	 */
 	var currentPosition = -1
@@ -198,7 +198,7 @@ open class BasePopupWindow(
 		return this
 	}
 	
-	fun enableMultiModel(list: List<String>, defaultPosition: Int = 0): BasePopupWindow {
+	fun enableMultiSelect(list: List<String>, defaultPosition: Int = 0): BasePopupWindow {
 		// An empty list leaves the window unchanged and currentPosition untouched.
 		if (list.isEmpty()) return this
 		currentPosition = defaultPosition
