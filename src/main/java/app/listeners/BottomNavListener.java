@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.yu.zoucloud.MainActivity;
 
-public final class BottomNavListener implements BottomNavigationView.c_2 {
+public final class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 
   public final MainActivity activity;
   public final int position;
