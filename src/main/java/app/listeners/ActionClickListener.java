@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,26 +57,25 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 1:
                 ClipboardManager clipboard = (ClipboardManager) this.target;
-                String text_str = (String) this.payload;
+                String text = (String) this.payload;
                 Intrinsics.checkNotNullParameter(clipboard, StringDecoder.decodeString(""));
-                Intrinsics.checkNotNullParameter(text_str, StringDecoder.decodeString(""));
-                clipboard.setPrimaryClip(ClipData.newPlainText(StringDecoder.decodeString(""), text_str));
-                ToastUtilsKt.showToast(StringDecoder.decodeString(""), 0);
+                Intrinsics.checkNotNullParameter(text, StringDecoder.decodeString(""));
+                clipboard.setPrimaryClip(ClipData.newPlainText(StringDecoder.decodeString(""), text));
+                ToastUtilsKt.showToast(StringDecoder.decodeString(""), Toast.LENGTH_SHORT);
                 break;
             case 3:
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 LanzouRepository repository = (LanzouRepository) this.payload;
-                int loginFlags = LoginActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(loginActivity, StringDecoder.decodeString(""));
                 Intrinsics.checkNotNullParameter(repository, StringDecoder.decodeString(""));
                 loginActivity.loginLanzou(repository);
                 break;
             case 4:
-                RecyclerView.ViewHolder holder_item = (AppInfoAdapter.AppViewHolder) this.target;
+                RecyclerView.ViewHolder holder = (AppInfoAdapter.AppViewHolder) this.target;
                 AppInfoAdapter appInfoAdapter = (AppInfoAdapter) this.payload;
-                Intrinsics.checkNotNullParameter(holder_item, StringDecoder.decodeString(""));
+                Intrinsics.checkNotNullParameter(holder, StringDecoder.decodeString(""));
                 Intrinsics.checkNotNullParameter(appInfoAdapter, StringDecoder.decodeString(""));
-                int itemPosition = holder_item.getAdapterPosition();
+                int itemPosition = holder.getAdapterPosition();
                 if (itemPosition == RecyclerView.NO_POSITION) break;
                 AppInfo appInfo = appInfoAdapter.getApps().get(itemPosition);
                 appInfo.setSelected(!appInfo.isSelected());
@@ -87,9 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SettingsFragment settingsFragment = (SettingsFragment) this.payload;
                 Intrinsics.checkNotNullParameter(settingsFragment, StringDecoder.decodeString(""));
                 preferences.edit().putBoolean(StringDecoder.decodeString(""), false).apply();
-                Context donationIntentContext = settingsFragment.requireContext();
-                Intent donationIntent = new Intent(donationIntentContext, DonationActivity.class);
-                settingsFragment.startActivity(donationIntent, null);
+                settingsFragment.startActivity(new Intent(settingsFragment.requireContext(), DonationActivity.class), null);
                 break;
         }
     }

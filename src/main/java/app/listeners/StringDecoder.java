@@ -11,17 +11,17 @@ import codec.ByteTransform;
 public final class StringDecoder {
 
     public static String decodeString(String value) {
-        byte[] decoded_bytes;
-        String decoded_string;
+        byte[] decodedBytes;
+        String decodedString;
         try {
-            decoded_bytes = ByteTransform.apply(value, 2);
-            Checks.applyKey(decoded_bytes, "jdy200255");
-            decoded_string = new String(decoded_bytes, "UTF-8");
+            decodedBytes = ByteTransform.apply(value, 2);
+            Checks.applyKey(decodedBytes, "jdy200255");
+            decodedString = new String(decodedBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            decoded_bytes = ByteTransform.apply(value, 2);
-            Checks.applyKey(decoded_bytes, "jdy200255");
-            decoded_string = new String(decoded_bytes);
+            decodedBytes = ByteTransform.apply(value, 2);
+            Checks.applyKey(decodedBytes, "jdy200255");
+            decodedString = new String(decodedBytes);
         }
-        return decoded_string;
+        return decodedString;
     }
 }

@@ -39,16 +39,16 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         this.second = second;
     }
 
-    public ActivityActionClickListener(LinkShareDialog lp, EditText editText, LanzouRepository repository) {
+    public ActivityActionClickListener(LinkShareDialog dialog, EditText editText, LanzouRepository repository) {
         this.mode = 1;
-        this.owner = lp;
+        this.owner = dialog;
         this.first = editText;
         this.second = repository;
     }
 
-    public ActivityActionClickListener(AppCompatActivity lp, String lanUrl, String fileName) {
+    public ActivityActionClickListener(AppCompatActivity activity, String lanUrl, String fileName) {
         this.mode = 2;
-        this.owner = lp;
+        this.owner = activity;
         this.first = lanUrl;
         this.second = fileName;
     }
@@ -65,42 +65,41 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         }
     }
 
-    private static void getUrl(AppCompatActivity appCompatActivity, String lp, String str) {
-        Checks.checkNotNullParameter(appCompatActivity, StringDecoder.decodeString(""));
-        Checks.checkNotNullParameter(lp, StringDecoder.decodeString(""));
-        Checks.checkNotNullParameter(str, StringDecoder.decodeString(""));
-        Launcher.launch(androidx.appcompat.widget.j_2.s(appCompatActivity), null, null,
-                new DownloadCoroutine(lp, str, appCompatActivity, null), 3, null);
+    private static void getUrl(AppCompatActivity activity, String lanUrl, String fileName) {
+        Checks.checkNotNullParameter(activity, StringDecoder.decodeString(""));
+        Checks.checkNotNullParameter(lanUrl, StringDecoder.decodeString(""));
+        Checks.checkNotNullParameter(fileName, StringDecoder.decodeString(""));
+        Launcher.launch(androidx.appcompat.widget.j_2.s(activity), null, null,
+                new DownloadCoroutine(lanUrl, fileName, activity, null), 3, null);
     }
 
-    private static void reBuild(LinkShareDialog linkShareDialog, EditText lp, LanzouRepository lanzouRepository) {
+    private static void reBuild(LinkShareDialog linkShareDialog, EditText editText, LanzouRepository lanzouRepository) {
         Launcher.launch(androidx.appcompat.widget.j_2.s(linkShareDialog.activity), null, null,
-                new RenameFileCoroutine(lp, lanzouRepository, linkShareDialog, null), 3, null);
+                new RenameFileCoroutine(editText, lanzouRepository, linkShareDialog, null), 3, null);
     }
 
-    private static void parsingLinks(LanzouUrlActivity lp, TextInputEditText lanzouPwd, TextInputEditText groupPwd) {
-        int defaultFlags = LanzouUrlActivity.DEFAULT_FLAGS;
-        Checks.checkNotNullParameter(lp, StringDecoder.decodeString(""));
-        Checks.checkNotNullParameter(lanzouPwd, StringDecoder.decodeString(""));
-        Checks.checkNotNullParameter(groupPwd, StringDecoder.decodeString(""));
-        ListBinding listBinding = lp.binding;
+    private static void parsingLinks(LanzouUrlActivity activity, TextInputEditText urlInput, TextInputEditText pwdInput) {
+        Checks.checkNotNullParameter(activity, StringDecoder.decodeString(""));
+        Checks.checkNotNullParameter(urlInput, StringDecoder.decodeString(""));
+        Checks.checkNotNullParameter(pwdInput, StringDecoder.decodeString(""));
+        ListBinding listBinding = activity.binding;
         if (listBinding == null) {
             Checks.throwUninitializedPropertyAccessException(StringDecoder.decodeString(""));
             throw null;
         }
         ((ProgressBar) listBinding.secondary).setVisibility(View.VISIBLE);
-        String shareUrl = String.valueOf(lanzouPwd.getText());
+        String shareUrl = String.valueOf(urlInput.getText());
         int indexOf = StringUtils.indexOf(shareUrl, StringDecoder.decodeString(""), 0, false, 6);
         if (indexOf != -1) {
             String substring = shareUrl.substring(indexOf + 1);
             Checks.checkNotNullExpressionValue(substring, StringDecoder.decodeString(""));
             if (substring.length() == 9) {
-                lp.groupFrom.setUrl(shareUrl);
-                lp.groupFrom.setPwd(String.valueOf(groupPwd.getText()));
-                lp.getViewModel().setGroup(lp.groupFrom);
+                activity.groupFrom.setUrl(shareUrl);
+                activity.groupFrom.setPwd(String.valueOf(pwdInput.getText()));
+                activity.getViewModel().setGroup(activity.groupFrom);
             } else if (substring.length() == 11) {
-                UrlViewModel viewModel = lp.getViewModel();
-                UrlResultCallback resultCallback = new UrlResultCallback(groupPwd, lp);
+                UrlViewModel viewModel = activity.getViewModel();
+                UrlResultCallback resultCallback = new UrlResultCallback(pwdInput, activity);
                 Objects.requireNonNull(viewModel);
                 StringDecoder.decodeString("");
                 StringDecoder.decodeString("");

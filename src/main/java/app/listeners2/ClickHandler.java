@@ -1,6 +1,5 @@
 package app.listeners2;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -28,13 +27,13 @@ public final class ClickHandler implements View.OnClickListener
             case 8: {
                 final GridImageView gridImageView = (GridImageView)this.target;
                 Intrinsics.checkNotNullParameter(gridImageView, StringDecoder.decodeString(""));
-                final GridImageView.OnImageItemClickListener mOnImageItemClickListener = gridImageView.onImageItemClickListener;
-                if (mOnImageItemClickListener != null) {
+                final GridImageView.OnImageItemClickListener itemClickListener = gridImageView.onImageItemClickListener;
+                if (itemClickListener != null) {
                     Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decodeString(""));
                     final int indexOfChild = gridImageView.indexOfChild(view);
                     final List<String> images = gridImageView.images;
                     if (images != null) {
-                        mOnImageItemClickListener.onItemClick(gridImageView, view, indexOfChild, images);
+                        itemClickListener.onItemClick(gridImageView, view, indexOfChild, images);
                         break;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decodeString(""));
@@ -45,25 +44,22 @@ public final class ClickHandler implements View.OnClickListener
             case 7: {
                 final SettingsFragment settingsFragment = (SettingsFragment)this.target;
                 Intrinsics.checkNotNullParameter(settingsFragment, StringDecoder.decodeString(""));
-                final Context requireContext = settingsFragment.requireContext();
-                settingsFragment.startActivity(new Intent(requireContext, DonationActivity.class), null);
+                settingsFragment.startActivity(new Intent(settingsFragment.requireContext(), DonationActivity.class), null);
                 break;
             }
             case 4: {
                 final ShareDetailsActivity shareDetailsActivity = (ShareDetailsActivity)this.target;
-                final int initial_POSITION = ShareDetailsActivity.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(shareDetailsActivity, StringDecoder.decodeString(""));
                 shareDetailsActivity.finish();
                 break;
             }
             case 3: {
                 final LoginActivity loginActivity = (LoginActivity)this.target;
-                final int default_FLAGS = LoginActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(loginActivity, StringDecoder.decodeString(""));
-                final String decodeString3 = StringDecoder.decodeString("");
-                final Uri parse3 = Uri.parse(StringDecoder.decodeString(""));
-                Intrinsics.checkNotNullExpressionValue(parse3, StringDecoder.decodeString(""));
-                loginActivity.startActivity(new Intent(decodeString3, parse3));
+                final String action = StringDecoder.decodeString("");
+                final Uri uri = Uri.parse(StringDecoder.decodeString(""));
+                Intrinsics.checkNotNullExpressionValue(uri, StringDecoder.decodeString(""));
+                loginActivity.startActivity(new Intent(action, uri));
                 break;
             }
             case 0: {

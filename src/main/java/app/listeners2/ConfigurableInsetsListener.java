@@ -30,20 +30,19 @@ public final class ConfigurableInsetsListener implements OnApplyWindowInsetsList
     public final WindowInsetsCompat onApplyWindowInsets(@NotNull final View view, @NotNull final WindowInsetsCompat insets) {
         switch (this.kind) {
             default: {
-                final int default_FLAGS = SettingActivity.DEFAULT_FLAGS;
-                final int d = insets.getInsets(2).bottom;
-                if (d > 100) {
+                final int bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
+                if (bottom > 100) {
                     Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decodeString("HA=="));
-                    view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), d);
+                    view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
                     return insets;
                 }
                 return insets;
             }
             case 0: {
-                final int d2 = insets.getInsets(2).bottom;
-                if (d2 > 100) {
+                final int bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
+                if (bottom > 100) {
                     Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decodeString("HA=="));
-                    view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), d2);
+                    view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
                     return insets;
                 }
                 return insets;

@@ -26,13 +26,13 @@ public final class CrashClickListener implements View.OnClickListener
                 break;
             }
             case 0: {
-                final CrashActivity activity2 = this.activity;
-                Intrinsics.checkNotNullParameter(activity2, StringDecoder.decodeString(""));
+                final CrashActivity activity = this.activity;
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decodeString(""));
                 final String decodeString = StringDecoder.decodeString("");
                 final Intent intent = new Intent();
                 intent.setData(Uri.parse(String.format(StringDecoder.decodeString(""), decodeString)));
                 try {
-                    activity2.startActivity(intent);
+                    activity.startActivity(intent);
                 }
                 catch (Exception ex) {}
                 break;

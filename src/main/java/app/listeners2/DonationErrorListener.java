@@ -15,9 +15,8 @@ public final class DonationErrorListener implements MediaPlayer.OnErrorListener
     public final DonationActivity activity;
     
     @Override
-    public final boolean onError(final MediaPlayer mediaPlayer, final int n, final int n2) {
+    public final boolean onError(final MediaPlayer mediaPlayer, final int what, final int extra) {
         final DonationActivity activity = this.activity;
-        final int zero = DonationActivity.ZERO;
         Checks.checkParam(activity, StringDecoder.decodeString(""));
         activity.fileReady = false;
         final File audioFile = activity.audioFile;

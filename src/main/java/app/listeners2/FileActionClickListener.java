@@ -51,27 +51,27 @@ public final class FileActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (mode) {
-            case 1: humpUp(input, (File) target, (UploadFile) host, (UploadAdapter) callback, position);
+            case 1: renameUploadFile(input, (File) target, (UploadFile) host, (UploadAdapter) callback, position);
                 break;
-            case 0: humpUp(input, (Selector) target, (FileSelectorActivity) host, (SelectorAdapter) callback, position);
+            case 0: cacheSelectedFile(input, (Selector) target, (FileSelectorActivity) host, (SelectorAdapter) callback, position);
                 break;
         }
     }
 
-    private static void humpUp(EditText edit, Selector si, FileSelectorActivity ac, SelectorAdapter adapter, int position) {
+    private static void cacheSelectedFile(EditText edit, Selector selector, FileSelectorActivity activity, SelectorAdapter adapter, int position) {
         Checks.checkNotNullParameter(edit, StringDecoder.decodeString(""));
-        Checks.checkNotNullParameter(si, StringDecoder.decodeString(""));
-        Checks.checkNotNullParameter(ac, StringDecoder.decodeString(""));
+        Checks.checkNotNullParameter(selector, StringDecoder.decodeString(""));
+        Checks.checkNotNullParameter(activity, StringDecoder.decodeString(""));
         Checks.checkNotNullParameter(adapter, StringDecoder.decodeString(""));
         String fileName = edit.getText().toString();
         if (TextChecks.isEmpty(fileName)) {
             return;
         }
-        File src = new File(si.getPath());
+        File src = new File(selector.getPath());
         if (!src.exists()) {
             return;
         }
-        File cacheDir = new File(ac.getExternalCacheDir(), StringDecoder.decodeString(""));
+        File cacheDir = new File(activity.getExternalCacheDir(), StringDecoder.decodeString(""));
         if (!cacheDir.exists()) {
             cacheDir.mkdir();
         }
@@ -80,22 +80,22 @@ public final class FileActionClickListener implements View.OnClickListener {
         if (cacheToFile.exists()) {
             cacheToFile.delete();
         }
-        Launcher.launch(androidx.appcompat.widget.j_2.s(ac), null, null,
-                new CacheFileTask(si, cacheToFile, fileName, adapter, position, src, null), 3, null);
+        Launcher.launch(androidx.appcompat.widget.j_2.s(activity), null, null,
+                new CacheFileTask(selector, cacheToFile, fileName, adapter, position, src, null), 3, null);
     }
 
-    private static void humpUp(EditText editText, File filename, UploadFile lp, UploadAdapter la, int position) {
+    private static void renameUploadFile(EditText editText, File file, UploadFile uploadFile, UploadAdapter adapter, int position) {
         Checks.checkNotNullParameter(editText, StringDecoder.decodeString(""));
-        Checks.checkNotNullParameter(filename, StringDecoder.decodeString(""));
-        Checks.checkNotNullParameter(lp, StringDecoder.decodeString(""));
-        Checks.checkNotNullParameter(la, StringDecoder.decodeString(""));
+        Checks.checkNotNullParameter(file, StringDecoder.decodeString(""));
+        Checks.checkNotNullParameter(uploadFile, StringDecoder.decodeString(""));
+        Checks.checkNotNullParameter(adapter, StringDecoder.decodeString(""));
         String newName = editText.getText().toString();
-        File dst = new File(filename.getParentFile(), newName);
-        if (filename.renameTo(dst)) {
-            lp.setFile(dst);
-            lp.setName(newName);
-            lp.setIcon(androidx.appcompat.widget.j_2.p(dst));
-            la.a.c(position, 1, null);
+        File dst = new File(file.getParentFile(), newName);
+        if (file.renameTo(dst)) {
+            uploadFile.setFile(dst);
+            uploadFile.setName(newName);
+            uploadFile.setIcon(androidx.appcompat.widget.j_2.p(dst));
+            adapter.a.c(position, 1, null);
         } else {
             ViewUtils.showToast(StringDecoder.decodeString(""), 0, 1);
         }

@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +28,11 @@ public final class FileSelectorClickListener implements View.OnClickListener
         switch (this.kind) {
             case 1: {
                 final FileSelectorActivity fileSelectorActivity = this.activity;
-                final int zero = FileSelectorActivity.ZERO;
                 Checks.checkParam(fileSelectorActivity, StringDecoder.decodeString(""));
                 if (!fileSelectorActivity.selectedItems.isEmpty()) {
                     final Intent intent = new Intent();
                     intent.putParcelableArrayListExtra(StringDecoder.decodeString(""), (ArrayList)fileSelectorActivity.selectedItems);
-                    fileSelectorActivity.setResult(-1, intent);
+                    fileSelectorActivity.setResult(Activity.RESULT_OK, intent);
                     fileSelectorActivity.finish();
                     break;
                 }
@@ -40,38 +40,35 @@ public final class FileSelectorClickListener implements View.OnClickListener
                 break;
             }
             default: {
-                final FileSelectorActivity fileSelectorActivity2 = this.activity;
-                final int zero2 = FileSelectorActivity.ZERO;
-                Checks.checkParam(fileSelectorActivity2, StringDecoder.decodeString(""));
-                final Intent intent2 = new Intent();
-                intent2.putParcelableArrayListExtra(StringDecoder.decodeString(""), (ArrayList)fileSelectorActivity2.selectedItems);
-                fileSelectorActivity2.setResult(-1, intent2);
-                fileSelectorActivity2.finish();
+                final FileSelectorActivity fileSelectorActivity = this.activity;
+                Checks.checkParam(fileSelectorActivity, StringDecoder.decodeString(""));
+                final Intent intent = new Intent();
+                intent.putParcelableArrayListExtra(StringDecoder.decodeString(""), (ArrayList)fileSelectorActivity.selectedItems);
+                fileSelectorActivity.setResult(Activity.RESULT_OK, intent);
+                fileSelectorActivity.finish();
                 break;
             }
             case 2: {
-                final FileSelectorActivity fileSelectorActivity3 = this.activity;
-                final int zero3 = FileSelectorActivity.ZERO;
-                Checks.checkParam(fileSelectorActivity3, StringDecoder.decodeString(""));
-                final RecyclerView recyclerView = new RecyclerView(fileSelectorActivity3);
-                final int n = (fileSelectorActivity3.getWindow().getDecorView().getWidth() - ViewUtils.dp(16)) / 4 - ViewUtils.dp(3);
-                final SelectorAdapter adapter = new SelectorAdapter(fileSelectorActivity3.selectedItems, n);
-                adapter.setListener(new SelectorItemListener(fileSelectorActivity3, adapter));
-                recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                recyclerView.setLayoutManager(new FilesGridLayoutManager(fileSelectorActivity3, fileSelectorActivity3.selectedItems));
+                final FileSelectorActivity fileSelectorActivity = this.activity;
+                Checks.checkParam(fileSelectorActivity, StringDecoder.decodeString(""));
+                final RecyclerView recyclerView = new RecyclerView(fileSelectorActivity);
+                final int itemSize = (fileSelectorActivity.getWindow().getDecorView().getWidth() - ViewUtils.dp(16)) / 4 - ViewUtils.dp(3);
+                final SelectorAdapter adapter = new SelectorAdapter(fileSelectorActivity.selectedItems, itemSize);
+                adapter.setListener(new SelectorItemListener(fileSelectorActivity, adapter));
+                recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                recyclerView.setLayoutManager(new FilesGridLayoutManager(fileSelectorActivity, fileSelectorActivity.selectedItems));
                 recyclerView.setAdapter(adapter);
-                final ShareDialog dialog = new ShareDialog(fileSelectorActivity3);
+                final ShareDialog dialog = new ShareDialog(fileSelectorActivity);
                 dialog.setTitle(StringDecoder.decodeString(""));
                 dialog.setCustomView(recyclerView);
-                ShareDialog.addButton$default(dialog, StringDecoder.decodeString(""), false, new FileSelectorClickListener(fileSelectorActivity3, 3), 2, null);
+                ShareDialog.addButton$default(dialog, StringDecoder.decodeString(""), false, new FileSelectorClickListener(fileSelectorActivity, 3), 2, null);
                 dialog.show();
                 break;
             }
             case 0: {
-                final FileSelectorActivity fileSelectorActivity5 = this.activity;
-                final int zero5 = FileSelectorActivity.ZERO;
-                Checks.checkParam(fileSelectorActivity5, StringDecoder.decodeString(""));
-                fileSelectorActivity5.finish();
+                final FileSelectorActivity fileSelectorActivity = this.activity;
+                Checks.checkParam(fileSelectorActivity, StringDecoder.decodeString(""));
+                fileSelectorActivity.finish();
                 break;
             }
         }

@@ -27,7 +27,6 @@ public final class LinkActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             default: {
-                int defaultMode = ProfileFragment.defaultMode;
                 Objects.requireNonNull(DownloadHelper.INSTANCE);
                 String downloadUrl = "";
                 try {
@@ -36,13 +35,13 @@ public final class LinkActionClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String intent = StringDecoder.decodeString("") +
+                String uri = StringDecoder.decodeString("") +
                         downloadUrl +
                         StringDecoder.decodeString("");
                 try {
-                    Intent intent2 = Intent.parseUri(intent, 1);
-                    intent2.addFlags(268435456);
-                    ZouCouldApplication.Companion.getContext().startActivity(intent2);
+                    Intent intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ZouCouldApplication.Companion.getContext().startActivity(intent);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

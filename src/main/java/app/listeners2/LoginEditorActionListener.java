@@ -20,13 +20,12 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-        LoginActivity lp = loginActivity;
+        LoginActivity activity = loginActivity;
         LanzouRepository lanzouRepository = repository;
-        int i = LoginActivity.DEFAULT_FLAGS;
-        Intrinsics.checkNotNullParameter(lp, StringDecoder.decodeString(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decodeString(""));
         Intrinsics.checkNotNullParameter(lanzouRepository, StringDecoder.decodeString(""));
         if (actionId == EditorInfo.IME_ACTION_GO) {
-            lp.loginLanzou(lanzouRepository);
+            activity.loginLanzou(lanzouRepository);
         }
         return true;
     }

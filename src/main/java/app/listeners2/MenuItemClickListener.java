@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 
@@ -31,7 +32,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
                 }
                 final Intent intent = new Intent();
                 intent.putParcelableArrayListExtra(StringDecoder.decodeString(""), list);
-                appSelectActivity.setResult(-1, intent);
+                appSelectActivity.setResult(Activity.RESULT_OK, intent);
                 appSelectActivity.finish();
                 return true;
             }

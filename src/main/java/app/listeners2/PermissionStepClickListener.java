@@ -1,9 +1,11 @@
 package app.listeners2;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -45,7 +47,6 @@ public final class PermissionStepClickListener implements View.OnClickListener {
      * 下一步
      */
     private static void permissionInit(PermissionActivity permissionActivity) {
-        int defaultFlags = PermissionActivity.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(permissionActivity, StringDecoder.decodeString(""));
         permissionActivity.pageIndex++;
         if (permissionActivity.pageIndex == 3) {
@@ -56,17 +57,15 @@ public final class PermissionStepClickListener implements View.OnClickListener {
     }
 
     private static void showBefore(PermissionActivity permissionActivity) {
-        int defaultFlags = PermissionActivity.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(permissionActivity, StringDecoder.decodeString(""));
         permissionActivity.onBackPressed();
     }
 
     private static void permissionStep(PermissionActivity permissionActivity) {
-        int defaultFlags = PermissionActivity.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(permissionActivity, StringDecoder.decodeString(""));
         switch (permissionActivity.pageIndex) {
             case 0: { // 允许安装未知来源应用
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     permissionActivity.pageIndex++;
                     permissionActivity.showPermissionFragment();
                 } else if (permissionActivity.getPackageManager().canRequestPackageInstalls()) {
@@ -79,14 +78,14 @@ public final class PermissionStepClickListener implements View.OnClickListener {
                         permissionActivity.pageIndex++;
                         permissionActivity.showPermissionFragment();
                     } catch (Exception e) {
-                        ToastUtilsKt.showToast(StringDecoder.decodeString(""), 0);
+                        ToastUtilsKt.showToast(StringDecoder.decodeString(""), Toast.LENGTH_SHORT);
                     }
                 }
                 break;
             }
             case 1: {
                 int checkSelfPermission = ContextCompat.checkSelfPermission(permissionActivity, StringDecoder.decodeString(""));
-                if (checkSelfPermission != 0) {
+                if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(permissionActivity,
                             new String[]{StringDecoder.decodeString("")},
                             1);
@@ -99,16 +98,16 @@ public final class PermissionStepClickListener implements View.OnClickListener {
             case 2: {
                 // 在候选目录中查找可执行文件
                 boolean executableFound = false;
-                String[] strArr = {StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString("")};
+                String[] candidateDirs = {StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString(""), StringDecoder.decodeString("")};
                 for (int i = 0; i < 6; i++) {
-                    File file = new File(Intrinsics.stringPlus(strArr[i], StringDecoder.decodeString("")));
+                    File file = new File(Intrinsics.stringPlus(candidateDirs[i], StringDecoder.decodeString("")));
                     if (file.exists() && file.canExecute()) {
                         executableFound = true;
                         break;
                     }
                 }
                 if (!executableFound) {
-                    ToastUtilsKt.showToast(StringDecoder.decodeString(""), 0);
+                    ToastUtilsKt.showToast(StringDecoder.decodeString(""), Toast.LENGTH_SHORT);
                 } else if (ShellUtil.INSTANCE.isShellEnabled()) {
                     permissionActivity.markPermissionGranted();
                 } else {

@@ -29,20 +29,18 @@ public final class ShareActivityClickListener implements View.OnClickListener {
         }
     }
 
-    private static void choose(LanzouFileShareActivity lp) {
-        int defaultFlags = LanzouFileShareActivity.DEFAULT_FLAGS;
-        Checks.checkNotNullParameter(lp, StringDecoder.decodeString(""));
-        if (lp.selectedFiles.size() > 9) {
+    private static void choose(LanzouFileShareActivity activity) {
+        Checks.checkNotNullParameter(activity, StringDecoder.decodeString(""));
+        if (activity.selectedFiles.size() > 9) {
             ViewUtils.showToast(StringDecoder.decodeString(""), 0, 1);
         } else {
-            Intent intent = new Intent(lp, FileSelectorActivity.class);
-            lp.startActivityForResult(intent, 1);
+            Intent intent = new Intent(activity, FileSelectorActivity.class);
+            activity.startActivityForResult(intent, 1);
         }
     }
 
-    private static void finish(Activity lp) {
-        int defaultFlags = LanzouFileShareActivity.DEFAULT_FLAGS;
-        Checks.checkNotNullParameter(lp, StringDecoder.decodeString(""));
-        lp.finish();
+    private static void finish(Activity activity) {
+        Checks.checkNotNullParameter(activity, StringDecoder.decodeString(""));
+        activity.finish();
     }
 }

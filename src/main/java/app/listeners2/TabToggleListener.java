@@ -14,14 +14,13 @@ public final class TabToggleListener implements MaterialButtonToggleGroup.OnButt
     public final FileSelectorActivity activity;
     
     @Override
-    public final void onButtonChecked(final MaterialButtonToggleGroup materialButtonToggleGroup, final int n, final boolean b) {
+    public final void onButtonChecked(final MaterialButtonToggleGroup materialButtonToggleGroup, final int checkedId, final boolean isChecked) {
         final FileSelectorActivity activity = this.activity;
-        final int zero = FileSelectorActivity.ZERO;
         Checks.checkParam(activity, StringDecoder.decodeString(""));
-        if (!b) {
+        if (!isChecked) {
             return;
         }
-        switch (n) {
+        switch (checkedId) {
             case 2131230818: {
                 final ActivityFileSelectorBinding binding = activity.binding;
                 if (binding != null) {
@@ -32,9 +31,9 @@ public final class TabToggleListener implements MaterialButtonToggleGroup.OnButt
                 throw null;
             }
             case 2131230817: {
-                final ActivityFileSelectorBinding binding2 = activity.binding;
-                if (binding2 != null) {
-                    ((ViewPager2) binding2.viewPager).setCurrentItem(0, false);
+                final ActivityFileSelectorBinding binding = activity.binding;
+                if (binding != null) {
+                    ((ViewPager2) binding.viewPager).setCurrentItem(0, false);
                     break;
                 }
                 Checks.fail(StringDecoder.decodeString(""));

@@ -30,10 +30,10 @@ public final class ToolbarInsetsListener implements OnApplyWindowInsetsListener,
     @NotNull
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(@NotNull final View view, @NotNull final WindowInsetsCompat insets) {
-        final int d = insets.getInsets(2).bottom;
-        if (d > 100) {
+        final int bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
+        if (bottom > 100) {
             Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decodeString("HA=="));
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), d);
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
         }
         return insets;
     }

@@ -4,6 +4,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 import app.listeners.StringDecoder;
+import com.yu.zoucloud.R;
 import com.yu.zoucloud.ui.activity.SettingActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +21,6 @@ public final class ToolbarTitleBackStackListener implements FragmentManager.OnBa
     @Override
     public final void onBackStackChanged() {
         SettingActivity settingActivity = activity;
-        int defaultFlags = SettingActivity.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(settingActivity, StringDecoder.decodeString(""));
         if (settingActivity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             Toolbar toolbar = settingActivity.toolbar;
@@ -28,7 +28,7 @@ public final class ToolbarTitleBackStackListener implements FragmentManager.OnBa
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decodeString(""));
                 throw null;
             }
-            toolbar.setTitle(settingActivity.getString(2131689600));
+            toolbar.setTitle(settingActivity.getString(R.string.title_settings));
         }
     }
 }

@@ -14,21 +14,21 @@ public final class UpdateTimeComparator implements Comparator
     
     // Newest update time first.
     @Override
-    public final int compare(final Object o, final Object o2) {
-        final AppInfo appInfo = (AppInfo)o;
-        final AppInfo appInfo2 = (AppInfo)o2;
-        final long updateTime = appInfo.getUpdateTime();
-        final long updateTime2 = appInfo2.getUpdateTime();
-        int n;
-        if (updateTime > updateTime2) {
-            n = -1;
+    public final int compare(final Object first, final Object second) {
+        final AppInfo firstApp = (AppInfo)first;
+        final AppInfo secondApp = (AppInfo)second;
+        final long firstTime = firstApp.getUpdateTime();
+        final long secondTime = secondApp.getUpdateTime();
+        int order;
+        if (firstTime > secondTime) {
+            order = -1;
         }
-        else if (updateTime < updateTime2) {
-            n = 1;
+        else if (firstTime < secondTime) {
+            order = 1;
         }
         else {
-            n = 0;
+            order = 0;
         }
-        return n;
+        return order;
     }
 }
