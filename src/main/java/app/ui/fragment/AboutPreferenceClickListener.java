@@ -3,6 +3,7 @@ package app.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -52,7 +53,7 @@ public final class AboutPreferenceClickListener implements Preference.OnPreferen
 
                     ToastUtilsKt.showToast(
                         StringDecoder.decodeString(""),
-                        0
+                        Toast.LENGTH_SHORT
                     );
                 }
 
@@ -70,7 +71,7 @@ public final class AboutPreferenceClickListener implements Preference.OnPreferen
                 } catch (Exception e2) {
                     ToastUtilsKt.showToast(
                         StringDecoder.decodeString(""),
-                        0
+                        Toast.LENGTH_SHORT
                     );
                 }
                 return true;
@@ -79,7 +80,7 @@ public final class AboutPreferenceClickListener implements Preference.OnPreferen
 
                 Context context = fragment4.requireContext();
 
-                Intent intent2 = new Intent(context, (Class<?>) LanzouUrlActivity.class);
+                Intent intent2 = new Intent(context, LanzouUrlActivity.class);
 
                 String url2 = StringDecoder.decodeString("");
                 Uri uri2 = Uri.parse(url2);
@@ -104,7 +105,7 @@ public final class AboutPreferenceClickListener implements Preference.OnPreferen
                 } catch (Exception e3) {
                     ToastUtilsKt.showToast(
                         StringDecoder.decodeString(""),
-                        0
+                        Toast.LENGTH_SHORT
                     );
                 }
 

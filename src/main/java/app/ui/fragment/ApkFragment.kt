@@ -35,10 +35,6 @@ class ApkFragment : LazyLoadFragment() {
     private val selectors = mutableListOf<Selector>()
     private val adapter = SelectorAdapter(selectors)
 
-    companion object {
-        const val INITIAL_STATE = 0x00
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -57,7 +53,7 @@ class ApkFragment : LazyLoadFragment() {
         binding.content.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
                 // Load the next page once scrolling stops near the end of the list
-                if (newState == INITIAL_STATE && !reachedEnd && canLoadMore) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !reachedEnd && canLoadMore) {
                     val layoutManager = view.layoutManager as LinearLayoutManager
                     if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 4) {
                         canLoadMore = false

@@ -51,7 +51,7 @@ class AppFragment : LazyLoadFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val recyclerView = binding.content
         recyclerView.adapter = adapter
-        recyclerView.layoutManager = LinearLayoutManager(requireContext(), 1, false)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 16,
@@ -60,7 +60,7 @@ class AppFragment : LazyLoadFragment() {
         )
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (!reachedEnd && canLoadMore && newState == 0) {
+                if (!reachedEnd && canLoadMore && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = recyclerView.layoutManager
                     // Loading starts once the last visible row is within six of the end, and only
                     // when scrolling has settled (state 0).

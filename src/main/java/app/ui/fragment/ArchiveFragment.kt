@@ -15,6 +15,7 @@ import app.callbacks.ItemClickListener
 import app.decoration.SpacingItemDecoration
 import app.listeners.DispatchingListener
 import app.listeners.StringDecoder
+import com.yu.zoucloud.R
 import com.yu.zoucloud.data.Selector
 import com.yu.zoucloud.ui.activity.FileSelectorActivity
 import kotlinx.coroutines.Dispatchers
@@ -86,7 +87,7 @@ class ArchiveFragment : LazyLoadFragment() {
             launch {
                 val loaded = ArrayList<Selector>()
                 withContext(Dispatchers.IO){
-                    val loadingIcon = ContextCompat.getDrawable(requireContext(), 2131165366)
+                    val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_file_zip)
                     val exUri = MediaStore.Files.getContentUri(StringDecoder.decode(""))
                     val columns = arrayOf(
                         StringDecoder.decode(""),
@@ -121,7 +122,7 @@ class ArchiveFragment : LazyLoadFragment() {
                                 ?: ""
                             val timeStamp = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("")))
                             val imageDate = j_2.P(timeStamp)
-                            loaded.add(Selector(5,loadingIcon, title, imageDate,path))
+                            loaded.add(Selector(5,icon, title, imageDate,path))
                             if (page == 1){
                                 withContext(Dispatchers.Main){
                                     binding!!.secondary.setProgress(cursor.position * 100 / cursor.count)

@@ -23,7 +23,7 @@ class EmptyStateFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val arguments = arguments ?: throw IllegalStateException("Fragment $this does not have any arguments.")
+        val arguments = requireArguments()
        val type=arguments.getInt(StringDecoder.decodeString(""))
         (binding.content as TextView).apply {
             text=if (type==0){

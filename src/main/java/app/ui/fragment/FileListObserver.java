@@ -28,7 +28,6 @@ public final class FileListObserver implements androidx.lifecycle.y_2 {
         SharePostsFragment fragment = this.fragment;
         RecyclerView.e_2 adapter = this.adapter;
         Result2 result = (Result2) object;
-        int START_INDEX = SharePostsFragment.START_INDEX;
 
         fragment.isLoadingMore = true;
 

@@ -26,7 +26,6 @@ public final class FolderActionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 FolderFragment fragment = this.fragment;
-                int defaultIndex = FolderFragment.defaultIndex;
 
                 boolean isFolderEmpty = fragment.getPages().isEmpty();
 
@@ -64,7 +63,6 @@ public final class FolderActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 FolderFragment fragment2 = this.fragment;
-                int defaultIndex2 = FolderFragment.defaultIndex;
 
                 Context context2 = fragment2.a0();
 
@@ -81,13 +79,11 @@ public final class FolderActionClickListener implements View.OnClickListener {
                 break;
             case 2:
                 FolderFragment fragment3 = this.fragment;
-                int defaultIndex3 = FolderFragment.defaultIndex;
 
                 FileListFragment2.refresh(fragment3.getFileListFragment(), false, false, 2);
                 break;
             default:
                 FolderFragment fragment4 = this.fragment;
-                int defaultIndex4 = FolderFragment.defaultIndex;
 
                 FileListFragment2.refresh(fragment4.getFileListFragment(), true, false, 2);
                 break;

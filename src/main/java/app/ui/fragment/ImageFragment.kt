@@ -34,7 +34,7 @@ class ImageFragment : LazyLoadFragment() {
     private val contentUri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
     private var page = 1
     private val images = mutableListOf<Selector>()
-    private var isLoading = false
+    private var canLoadMore = false
     private var reachedEnd = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -70,11 +70,11 @@ class ImageFragment : LazyLoadFragment() {
         // Load the next page once scrolling stops near the end of the list
         (binding!!.content as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !reachedEnd && isLoading) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !reachedEnd && canLoadMore) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                     if (lastVisibleItem >= adapter.itemCount - 8) {
-                        isLoading = false
+                        canLoadMore = false
                         getImages()
                     }
                 }
@@ -106,7 +106,7 @@ class ImageFragment : LazyLoadFragment() {
                     adapter.notifyItemRangeInserted(images.size - loaded.size, loaded.size)
                 }
                 page++
-                isLoading = true
+                canLoadMore = true
             }
         }
     }

@@ -34,13 +34,10 @@ public final class InputClickListener implements View.OnClickListener {
                 EditText firstInput = this.firstInput;
                 EditText secondInput = this.secondInput;
                 ProfileFragment fragment = this.fragment;
-                int defaultMode = ProfileFragment.defaultMode;
 
-                String firstText = firstInput.getText().toString();
-                String secondText = secondInput.getText().toString();
+                String newUsername = firstInput.getText().toString();
+                String newPassword = secondInput.getText().toString();
 
-                String newUsername = firstText;
-                String newPassword = secondText;
                 MeViewModel viewModel = fragment.getViewModel();
                 LogoutAction onSuccess = new LogoutAction(fragment);
 
@@ -52,18 +49,15 @@ public final class InputClickListener implements View.OnClickListener {
                 EditText firstInput2 = this.firstInput;
                 EditText secondInput2 = this.secondInput;
                 ProfileFragment fragment2 = this.fragment;
-                int defaultMode2 = ProfileFragment.defaultMode;
 
                 String firstText2 = firstInput2.getText().toString();
                 String secondText2 = secondInput2.getText().toString();
 
-                String str = firstText2;
-                String str2 = secondText2;
                 MeViewModel viewModel2 = fragment2.getViewModel();
 
                 ZouCouldApplication application2 = (ZouCouldApplication) ZouCouldApplication.Companion.getInstance();
                 LanzouRepository repository2 = application2.getAppContainer().getRepository();
-                CoroutineBuilders.launch(ViewUtils.getViewModelScope(viewModel2), null, null, new EditOuterChainTask(repository2, str, str2, null), 3, null);
+                CoroutineBuilders.launch(ViewUtils.getViewModelScope(viewModel2), null, null, new EditOuterChainTask(repository2, firstText2, secondText2, null), 3, null);
                 fragment2.firstName = firstText2;
                 fragment2.lastName = secondText2;
         }

@@ -11,16 +11,16 @@ import com.yu.zoucloud.data.LanzouPage;
 public final class ProgressRunnable implements Runnable {
     public final FolderFragment fragment;
 
-    public final int position;
+    public final int folderId;
 
     public final LanzouFile file;
 
     public final int progress;
 
 
-    public ProgressRunnable(FolderFragment fragment, int position, LanzouFile file, int progress) {
+    public ProgressRunnable(FolderFragment fragment, int folderId, LanzouFile file, int progress) {
         this.fragment = fragment;
-        this.position = position;
+        this.folderId = folderId;
         this.file = file;
         this.progress = progress;
     }
@@ -28,7 +28,7 @@ public final class ProgressRunnable implements Runnable {
     @Override
     public final void run() {
         FolderFragment fragment = this.fragment;
-        int position = this.position;
+        int folderId = this.folderId;
         LanzouFile file = this.file;
         int progress = this.progress;
 
@@ -57,10 +57,8 @@ public final class ProgressRunnable implements Runnable {
         if (fragment.getCurrentPageIndex() != fragment.getPages().size()) {
             int currentFolderId = ((LanzouPage) fragment.getPages().get(fragment.getCurrentPageIndex())).getFolderId();
 
-            if (currentFolderId == position) {
-                int uploadProgress = progress;
-
-                file.setProgress(uploadProgress);
+            if (currentFolderId == folderId) {
+                file.setProgress(progress);
 
                 FileListFragment2 listFragment = fragment.getFileListFragment();
 

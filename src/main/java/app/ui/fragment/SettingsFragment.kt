@@ -7,6 +7,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.listeners.DispatchingListener
 import app.listeners.StringDecoder
+import com.yu.zoucloud.R
 import com.yu.zoucloud.ui.dialog.BasePopupWindow
 
 class SettingsFragment : PreferenceFragmentCompat() {
@@ -40,6 +41,6 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
     }
 
-    override fun onCreatePreferences(savedInstanceState:Bundle?,rootKey:String?) = setPreferencesFromResource(2131951618,rootKey)
+    override fun onCreatePreferences(savedInstanceState:Bundle?,rootKey:String?) = setPreferencesFromResource(R.xml.fragment_settings,rootKey)
 
 }

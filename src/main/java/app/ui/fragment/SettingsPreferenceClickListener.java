@@ -3,6 +3,7 @@ package app.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -39,7 +40,7 @@ public final class SettingsPreferenceClickListener implements Preference.OnPrefe
             case 0:
                 final SettingsFragment fragment = this.fragment;
 
-                final SharedPreferences preferences = fragment.requireContext().getSharedPreferences("DonationActivity", 0);
+                final SharedPreferences preferences = fragment.requireContext().getSharedPreferences("DonationActivity", Context.MODE_PRIVATE);
 
                 if (preferences.getBoolean(StringDecoder.decodeString(""), true)) {
                     Context context = fragment.requireContext();
@@ -72,13 +73,13 @@ public final class SettingsPreferenceClickListener implements Preference.OnPrefe
 
                 ToastUtilsKt.showToast(
                     StringDecoder.decodeString(""),
-                    0
+                    Toast.LENGTH_SHORT
                 );
                 return true;
             default:
                 Fragment fragment4 = this.fragment;
 
-                SharedPreferences sharedPreferences = fragment4.requireContext().getSharedPreferences(StringDecoder.decodeString(""), 0);
+                SharedPreferences sharedPreferences = fragment4.requireContext().getSharedPreferences(StringDecoder.decodeString(""), Context.MODE_PRIVATE);
 
                 sharedPreferences.edit().clear().apply();
 

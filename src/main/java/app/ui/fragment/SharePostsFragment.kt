@@ -96,11 +96,11 @@ class SharePostsFragment : Fragment() {
                             // Cleared before the next request so further idle scroll events do not
                             // ask for the same page twice.
                             isLoadingMore = false
-                            val s_post = posts[posts.lastIndex]
+                            val lastPost = posts[posts.lastIndex]
                             // Pages are counted down from the last post's id; an id equal to
                             // START_INDEX means no older page exists, so paging stops for good.
-                            if (s_post.id != START_INDEX) {
-                                viewModel.page = s_post.id - 1
+                            if (lastPost.id != START_INDEX) {
+                                viewModel.page = lastPost.id - 1
                             } else {
                                 hasReachedEnd = true
                             }

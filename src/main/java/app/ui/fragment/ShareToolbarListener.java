@@ -19,7 +19,6 @@ public final class ShareToolbarListener implements Toolbar.f_2, SwipeRefreshLayo
     @Override
     public void c() {
         SharePostsFragment fragment = this.fragment;
-        int START_INDEX = SharePostsFragment.START_INDEX;
 
         fragment.shouldLoad = true;
         fragment.isLoadingMore = false;
@@ -31,7 +30,6 @@ public final class ShareToolbarListener implements Toolbar.f_2, SwipeRefreshLayo
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         Fragment fragment = this.fragment;
-        int START_INDEX = SharePostsFragment.START_INDEX;
 
         if (item.getItemId() == 2131230788) {
             fragment.i0(new Intent(fragment.a0(), LanzouFileShareActivity.class), null);

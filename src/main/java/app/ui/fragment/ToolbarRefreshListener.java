@@ -21,7 +21,6 @@ public final class ToolbarRefreshListener implements Toolbar.f_2, SwipeRefreshLa
     @Override
     public void c() {
         ProfileFragment fragment = this.fragment;
-        int defaultMode = ProfileFragment.defaultMode;
 
         CoroutineBuilders.launch(androidx.appcompat.widget.j_2.s(fragment), null, null, new GetUserDataContinuation(fragment, null), 3, null);
     }
@@ -29,7 +28,6 @@ public final class ToolbarRefreshListener implements Toolbar.f_2, SwipeRefreshLa
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         Fragment fragment = this.fragment;
-        int defaultMode = ProfileFragment.defaultMode;
 
         if (item.getItemId() == 2131231139) {
             fragment.i0(new Intent(fragment.a0(), SettingActivity.class), null);

@@ -28,7 +28,7 @@ class VideoListFragment : LazyLoadFragment() {
 
     private lateinit var binding: ListBinding
 
-    private var loading = false
+    private var canLoadMore = false
 
     private var endReached = false
 
@@ -75,13 +75,13 @@ class VideoListFragment : LazyLoadFragment() {
         }
 
         binding.content.h(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(r: RecyclerView, newState: Int) {
-                if (newState == 0 && !endReached && loading) {
-                    val manager = r.layoutManager as LinearLayoutManager
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !endReached && canLoadMore) {
+                    val manager = recyclerView.layoutManager as LinearLayoutManager
                     val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
                     // Load the next page when close to the end of the list
                     if (lastVisibleItemPosition >= adapter.itemCount - 8) {
-                        loading = false
+                        canLoadMore = false
                         loadVideos()
                     }
                 }
@@ -155,7 +155,7 @@ class VideoListFragment : LazyLoadFragment() {
                     adapter.notifyItemRangeInserted(videos.size - loaded.size, loaded.size)
                 }
                 page++
-                loading = true
+                canLoadMore = true
             }
         }
     }
