@@ -9,7 +9,7 @@ import android.util.StateSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public class RippleColors {
 
@@ -38,7 +38,7 @@ public class RippleColors {
       rippleColor != null ? rippleColor.getColorForState(states, rippleColor.getDefaultColor()) : Color.TRANSPARENT;
     // Doubles the alpha of the state color, capped at 255.
     int stateAlpha = Math.min(Color.alpha(rippleColorForState) * 2, 255);
-    return ColorUtils.withAlpha(rippleColorForState, stateAlpha);
+    return ColorUtils.setAlphaComponent(rippleColorForState, stateAlpha);
   }
 
   @NonNull

@@ -1,6 +1,6 @@
 package app.file;
 
-import engine.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.util.Objects;
@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Wraps a File unchanged so it can pass through the decoded-resource pipeline.
  */
-public class FileResource implements DecodedResource {
+public class FileResource implements Resource {
     public final Object file;
 
     public FileResource(File file) {

@@ -2,10 +2,10 @@ package app.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Registry;
 
 @Deprecated
 public interface ComponentRegistrar {
     
-    void registerComponents(Context context, com.bumptech.glide.c_2 glide, h_2 registry);
+    void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry);
 }

@@ -7,7 +7,7 @@ import com.yu.zoucloud.MyGlideModule;
 public abstract class LegacyGlideModule extends RegistryGlideModule implements OptionsModule {
 
     @Override
-    public void applyOptions(Context context, com.bumptech.glide.d_2 builder) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
     }
 
     public boolean isManifestParsingEnabled() {

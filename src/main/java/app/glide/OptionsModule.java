@@ -5,5 +5,5 @@ import android.content.Context;
 @Deprecated
 public interface OptionsModule {
     
-    void applyOptions(Context context, com.bumptech.glide.d_2 builder);
+    void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder);
 }

@@ -2,12 +2,12 @@ package app.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Registry;
 
 public abstract class RegistryGlideModule implements ComponentRegistrar {
     
     @Override
-    public void registerComponents(Context context, com.bumptech.glide.c_2 glide, h_2 registry) {
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry) {
         // Default empty impl.
     }
 }

@@ -9,8 +9,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import tracing.TraceState;
-
 public final class ComponentInitializer {
     
     public static volatile ComponentInitializer instance;
@@ -41,7 +39,7 @@ public final class ComponentInitializer {
     public <T> T initialize(final Class<? extends Component<?>> componentClass, final Set<Class<?>> initializing) {
         synchronized (lock) {
             T componentInstance;
-            boolean isTrace = TraceState.isEnabled();
+            boolean isTrace = androidx.tracing.Trace.isEnabled();
             try {
                 if (isTrace) Trace.beginSection(componentClass.getSimpleName());
 

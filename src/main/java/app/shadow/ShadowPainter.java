@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowPainter {
 
@@ -38,9 +38,9 @@ public class ShadowPainter {
     }
 
     public void setBaseColor(final int color) {
-        startColor = ColorTools.withAlpha(color, 68);
-        midColor = ColorTools.withAlpha(color, 20);
-        endColor = ColorTools.withAlpha(color, 0);
+        startColor = ColorUtils.setAlphaComponent(color, 68);
+        midColor = ColorUtils.setAlphaComponent(color, 20);
+        endColor = ColorUtils.setAlphaComponent(color, 0);
         fillPaint.setColor(startColor);
     }
 }

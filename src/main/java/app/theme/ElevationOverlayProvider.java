@@ -3,13 +3,13 @@ package app.theme;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.appcompat.widget.j_2;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.R;
 
-import attrs.ThemeAttributes;
+import com.google.android.material.color.MaterialColors;
 
-import colors.ColorAlpha;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlayProvider {
 
@@ -23,18 +23,18 @@ public class ElevationOverlayProvider {
 
   public ElevationOverlayProvider(Context context) {
     this.overlayEnabled =
-        ThemeAttributes.getBoolean(
+        MaterialAttributes.resolveBoolean(
             context,
             R.attr.elevationOverlayEnabled,
             false);
     this.overlayColor =
-        j_2.m(context, R.attr.elevationOverlayColor, 0);
-    this.surfaceColor = j_2.m(context, R.attr.colorSurface, 0);
+        MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+    this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
     this.displayDensity = context.getResources().getDisplayMetrics().density;
   }
 
   public int compositeOverlay(int backgroundColor, float elevation) {
-    if (!overlayEnabled || ColorAlpha.withAlpha(backgroundColor, 255) != surfaceColor) {
+    if (!overlayEnabled || ColorUtils.setAlphaComponent(backgroundColor, 255) != surfaceColor) {
 
       return backgroundColor;
     }
@@ -43,11 +43,11 @@ public class ElevationOverlayProvider {
 
     int backgroundAlpha = Color.alpha(backgroundColor);
 
-    backgroundColor = ColorAlpha.withAlpha(backgroundColor, 255);
+    backgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
     int overlaidBackgroundColor =
-        j_2.B(backgroundColor, overlayColor, elevationOverlayAlphaFraction);
+        MaterialColors.layer(backgroundColor, overlayColor, elevationOverlayAlphaFraction);
 
-    return ColorAlpha.withAlpha(overlaidBackgroundColor, backgroundAlpha);
+    return ColorUtils.setAlphaComponent(overlaidBackgroundColor, backgroundAlpha);
   }
 
   private float getOverlayAlphaFraction(float elevation) {
