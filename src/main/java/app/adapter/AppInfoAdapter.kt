@@ -11,6 +11,7 @@ import app.listeners.ActionClickListener
 import app.listeners.StringDecoder
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
+import com.yu.zoucloud.R
 import com.yu.zoucloud.data.app.AppInfo
 import androidx.viewbinding.ViewBindings
 
@@ -32,7 +33,7 @@ class AppInfoAdapter(val apps: List<AppInfo>) : RecyclerView.Adapter<AppInfoAdap
             root.isSelected = app.isSelected
             Glide.with(root.context)
                 .load(app.icon)
-                .placeholder(2131165293)
+                .placeholder(R.drawable.ic_file_apk)
                 .into(binding.content as ImageView)
 
             (binding.secondary as TextView).text = app.name
@@ -42,29 +43,26 @@ class AppInfoAdapter(val apps: List<AppInfo>) : RecyclerView.Adapter<AppInfoAdap
 
     override fun onCreateViewHolder(group: ViewGroup, type: Int): AppViewHolder {
         val inflater = LayoutInflater.from(group.context)
-        val view = inflater.inflate(2131427402, group, false)
-        val header = ViewBindings.findChildViewById<View>(view, 2131230797) as TextView?
-        if (header != null) {
-            val content = ViewBindings.findChildViewById<View>(view, 2131230958) as ImageView?
-            if (content != null) {
-                val secondary = ViewBindings.findChildViewById<View>(view, 2131231055) as TextView?
-                if (secondary != null) {
-                    val binding = ListBinding(view as MaterialCardView, header, content, secondary)
+        val view = inflater.inflate(R.layout.item_app_info, group, false)
+        val labelView = ViewBindings.findChildViewById<View>(view, R.id.app_label) as TextView?
+        if (labelView != null) {
+            val iconView = ViewBindings.findChildViewById<View>(view, R.id.app_icon) as ImageView?
+            if (iconView != null) {
+                val packageView = ViewBindings.findChildViewById<View>(view, R.id.app_package) as TextView?
+                if (packageView != null) {
+                    val binding = ListBinding(view as MaterialCardView, labelView, iconView, packageView)
                     StringDecoder.decodeString("")
                     val holder = AppViewHolder(binding)
                     holder.itemView.setOnClickListener(ActionClickListener(holder, this))
                     return holder
                 }
-                val id = 2131231055
-                val missing = view.resources.getResourceName(id)
+                val missing = view.resources.getResourceName(R.id.app_package)
                 throw NullPointerException(StringDecoder.decodeString("") + missing)
             }
-            val id = 2131230958
-            val missing = view.resources.getResourceName(id)
+            val missing = view.resources.getResourceName(R.id.app_icon)
             throw NullPointerException(StringDecoder.decodeString("") + missing)
         }
-        val id = 2131230797
-        val missing = view.resources.getResourceName(id)
+        val missing = view.resources.getResourceName(R.id.app_label)
         throw NullPointerException(StringDecoder.decodeString("") + missing)
     }
 

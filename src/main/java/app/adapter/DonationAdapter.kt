@@ -40,12 +40,10 @@ class DonationAdapter(val donations: List<Donation>) :
                 val binding = NavigationBinding(view as MaterialCardView, bar, content)
                 return DonationViewHolder(binding)
             }
-            val id = 2131231055
-            val missing = view.resources.getResourceName(id)
+            val missing = view.resources.getResourceName(2131231055)
             throw NullPointerException(StringDecoder.decodeString("") + missing)
         }
-        val id = 2131231021
-        val missing = view.resources.getResourceName(id)
+        val missing = view.resources.getResourceName(2131231021)
         throw NullPointerException(StringDecoder.decodeString("") + missing)
     }
 

@@ -60,10 +60,10 @@ class HomeAdapter(val result: Result) : RecyclerView.Adapter<RecyclerView.ViewHo
                                             secondText,
                                             thirdText
                                         )
-                                        val d = ProfileHolder(binding)
-                                        val k1 = d.binding.avatar as ImageView
-                                        k1.setOnClickListener(ClickHandlers.avatarClickListener)
-                                        return d
+                                        val profileHolder = ProfileHolder(binding)
+                                        val avatarView = profileHolder.binding.avatar as ImageView
+                                        avatarView.setOnClickListener(ClickHandlers.avatarClickListener)
+                                        return profileHolder
                                     }
                                 }
                             }

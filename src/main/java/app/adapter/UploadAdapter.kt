@@ -99,13 +99,11 @@ class UploadAdapter(val files: List<UploadFile>) :
                         StringDecoder.decodeString("")
                         FolderHolder(binding)
                     } else {
-                        val id = 2131231226
-                        val missing = view.resources.getResourceName(id)
+                        val missing = view.resources.getResourceName(2131231226)
                         throw NullPointerException(StringDecoder.decodeString("") + missing)
                     }
                 } else {
-                    val id = 2131230958
-                    val missing = view.resources.getResourceName(id)
+                    val missing = view.resources.getResourceName(2131230958)
                     throw NullPointerException(StringDecoder.decodeString("") + missing)
                 }
             }
@@ -144,41 +142,35 @@ class UploadAdapter(val files: List<UploadFile>) :
                                     StringDecoder.decodeString("")
                                     FileHolder(binding)
                                 } else {
-                                    val id = 2131231148
-                                    val missing = view.resources.getResourceName(id)
+                                    val missing = view.resources.getResourceName(2131231148)
                                     throw NullPointerException(
                                         StringDecoder.decodeString("") + missing
                                     )
                                 }
                             } else {
-                                val id = 2131231055
-                                val missing = view.resources.getResourceName(id)
+                                val missing = view.resources.getResourceName(2131231055)
                                 throw NullPointerException(
                                     StringDecoder.decodeString("") + missing
                                 )
                             }
                         } else {
-                            val id = 2131230958
-                            val missing = view.resources.getResourceName(id)
+                            val missing = view.resources.getResourceName(2131230958)
                             throw NullPointerException(
                                 StringDecoder.decodeString("") + missing
                             )
                         }
                     } else {
-                        val id = 2131230901
-                        val missing = view.resources.getResourceName(id)
+                        val missing = view.resources.getResourceName(2131230901)
                         throw NullPointerException(StringDecoder.decodeString("") + missing)
                     }
                 } else {
-                    val id = 2131230872
-                    val missing = view.resources.getResourceName(id)
+                    val missing = view.resources.getResourceName(2131230872)
                     throw NullPointerException(StringDecoder.decodeString("") + missing)
                 }
             }
 
             else -> {
-                val message = StringDecoder.decodeString("")
-                throw RuntimeException(message)
+                throw RuntimeException(StringDecoder.decodeString(""))
             }
         }
 

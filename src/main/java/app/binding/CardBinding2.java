@@ -10,16 +10,16 @@ import bind.Binding;
 
 /**
  * label is a RecyclerView for type 1 and a TextView for type 2, so callers must cast according to
- * _type_.
+ * type.
  */
 public final class CardBinding2 implements Binding {
     public final Object label;
     public final Object root;
 
-    public final int _type_;
+    public final int type;
 
     public CardBinding2(MaterialCardView root, RecyclerView label) {
-        this._type_ = 1;
+        this.type = 1;
         this.root = root;
         this.label = label;
     }
@@ -28,7 +28,7 @@ public final class CardBinding2 implements Binding {
      * Both layouts have a MaterialCardView root, so this cast holds for either type.
      */
     public MaterialCardView getCard() {
-        switch (_type_) {
+        switch (type) {
             default:
                 return (MaterialCardView) root;
             case 1:
@@ -37,7 +37,7 @@ public final class CardBinding2 implements Binding {
     }
 
     public CardBinding2(MaterialCardView root, TextView label) {
-        this._type_ = 2;
+        this.type = 2;
         this.root = root;
         this.label = label;
     }

@@ -15,7 +15,7 @@ import com.yu.zoucloud.ui.widget.GridImageView;
 import bind.Binding;
 
 /**
- * One holder shared by two layouts; _type_ records which constructor built it, and the fields hold
+ * One holder shared by two layouts; type records which constructor built it, and the fields hold
  * different view types per layout.
  */
 public final class ConstraintViewsBinding implements Binding {
@@ -27,14 +27,14 @@ public final class ConstraintViewsBinding implements Binding {
     public final Object title;
     public final Object toolbar;
 
-    public final int _type_;
+    public final int type;
 
     /**
      * Arguments are stored crosswise: avatar holds the Space, image the avatar view, space the
      * image view, subtitle the title view, title the toolbar argument, toolbar the subtitle view.
      */
     public ConstraintViewsBinding(ConstraintLayout root, ImageView avatarView, Space space, ImageView imageView, TextView subtitleView, TextView titleView, TextView toolbar) {
-        this._type_ = 2;
+        this.type = 2;
         this.root = root;
         this.avatar = space;
         this.image = avatarView;
@@ -49,7 +49,7 @@ public final class ConstraintViewsBinding implements Binding {
      * instance, whose root is a ConstraintLayout.
      */
     public LinearLayout getRoot() {
-        switch (_type_) {
+        switch (type) {
             default:
                 return (LinearLayout) root;
             case 0:
@@ -58,7 +58,7 @@ public final class ConstraintViewsBinding implements Binding {
     }
 
     public ConstraintViewsBinding(LinearLayout root, MaterialButton avatar, GridImageView image, MaterialButton space, EditText subtitle, MaterialToolbar title, EditText toolbar) {
-        this._type_ = 1;
+        this.type = 1;
         this.root = root;
         this.avatar = avatar;
         this.image = image;

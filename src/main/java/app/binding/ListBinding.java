@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for seven layouts with root, header, content and secondary; the field types depend on
- * _type_ (0 to 6).
+ * type (0 to 6).
  */
 public final class ListBinding implements ViewBinding {
     public final Object root;
@@ -33,10 +33,10 @@ public final class ListBinding implements ViewBinding {
     public final Object content;
     public final Object secondary;
 
-    public final int _type_;
+    public final int type;
 
     public ListBinding(FrameLayout root, CircularProgressIndicator secondary, RecyclerView content, SwipeRefreshLayout header) {
-        this._type_ = 1;
+        this.type = 1;
         this.root = root;
         this.secondary = secondary;
         this.content = content;
@@ -49,30 +49,30 @@ public final class ListBinding implements ViewBinding {
      */
     public static ListBinding inflate(LayoutInflater layoutInflater,
                                      ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_junk, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.activity_junk, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(view);
         }
-        // i always holds the id currently being looked up, so the error below names the first view
+        // missingId always holds the id currently being looked up, so the error below names the first view
         // that was missing.
-        int i = R.id.id_junk_bar;
-        CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.id_junk_bar);
+        int missingId = R.id.id_junk_bar;
+        CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.id_junk_bar);
         // Lookups are nested in layout order; the first null stops the search and falls through to
         // the exception.
         if (circularProgressIndicator != null) {
-            i = R.id.id_junk_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.id_junk_view);
+            missingId = R.id.id_junk_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.id_junk_view);
             if (recyclerView != null) {
-                i = R.id.id_junk_parent;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.id_junk_parent);
+                missingId = R.id.id_junk_parent;
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.id_junk_parent);
                 if (swipeRefreshLayout != null) {
-                    return new ListBinding((FrameLayout) inflate, circularProgressIndicator, recyclerView, swipeRefreshLayout);
+                    return new ListBinding((FrameLayout) view, circularProgressIndicator, recyclerView, swipeRefreshLayout);
                 }
             }
         }
         // Reached only when one of the three views is absent from the inflated layout.
-        String imageResourceName = inflate.getResources().getResourceName(i);
-        throw new NullPointerException(StringDecoder.decodeString("Jw0KQVleVRVHDxUMW0JVVhVDAwEOEkdZRl0VIyBDEg==").concat(imageResourceName));
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException(StringDecoder.decodeString("Jw0KQVleVRVHDxUMW0JVVhVDAwEOEkdZRl0VIyBDEg==").concat(resourceName));
     }
 
     /**
@@ -80,7 +80,7 @@ public final class ListBinding implements ViewBinding {
      * MaterialCardView root throw here.
      */
     public LinearLayout getRoot() {
-        switch (_type_) {
+        switch (type) {
             default:
                 return (LinearLayout) root;
             case 0:
@@ -89,7 +89,7 @@ public final class ListBinding implements ViewBinding {
     }
 
     public ListBinding(LinearLayout root, ProgressBar secondary, RecyclerView content, MaterialToolbar header) {
-        this._type_ = 0;
+        this.type = 0;
         this.root = root;
         this.secondary = secondary;
         this.content = content;
@@ -100,7 +100,7 @@ public final class ListBinding implements ViewBinding {
      * Valid only for types 2 and 3, whose root is a SwipeRefreshLayout.
      */
     public SwipeRefreshLayout getSwipeRefresh() {
-        switch(_type_) {
+        switch(type) {
             default:
                 return (SwipeRefreshLayout) this.root;
             case 2:
@@ -109,7 +109,7 @@ public final class ListBinding implements ViewBinding {
     }
 
     public ListBinding(SwipeRefreshLayout root, ProgressBar secondary, RecyclerView content, TextView header) {
-        this._type_ = 2;
+        this.type = 2;
         this.root = root;
         this.secondary = secondary;
         this.content = content;
@@ -117,7 +117,7 @@ public final class ListBinding implements ViewBinding {
     }
 
     public ListBinding(SwipeRefreshLayout root, AppBarLayout secondary, RecyclerView content, MaterialToolbar header) {
-        this._type_ = 3;
+        this.type = 3;
         this.root = root;
         this.secondary = secondary;
         this.content = content;
@@ -128,7 +128,7 @@ public final class ListBinding implements ViewBinding {
      * Unlike the other constructors, secondary here is a SwipeRefreshLayout, not a progress view.
      */
     public ListBinding(LinearLayout root, RecyclerView content, SwipeRefreshLayout secondary, MaterialToolbar header) {
-        this._type_ = 4;
+        this.type = 4;
         this.root = root;
         this.content = content;
         this.secondary = secondary;
@@ -139,7 +139,7 @@ public final class ListBinding implements ViewBinding {
      * Valid only for types 5 and 6; other roots make the cast throw.
      */
     public MaterialCardView getCard() {
-        switch (_type_) {
+        switch (type) {
             default:
                 return (MaterialCardView) root;
             case 5:
@@ -148,7 +148,7 @@ public final class ListBinding implements ViewBinding {
     }
 
     public ListBinding(MaterialCardView root, TextView secondary, ImageView content, TextView header) {
-        this._type_ = 5;
+        this.type = 5;
         this.root = root;
         this.secondary = secondary;
         this.content = content;
@@ -156,7 +156,7 @@ public final class ListBinding implements ViewBinding {
     }
 
     public ListBinding(MaterialCardView root, TextView secondary, TextView content, TextView header) {
-        this._type_ = 6;
+        this.type = 6;
         this.root = root;
         this.secondary = secondary;
         this.content = content;

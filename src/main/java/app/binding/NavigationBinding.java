@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.yu.zoucloud.R;
 
 /**
- * Holder for eight layouts that share root, content and bar; _type_ (0 to 7) tells which
+ * Holder for eight layouts that share root, content and bar; type (0 to 7) tells which
  * constructor was used and so the real view types.
  */
 public final class NavigationBinding implements ViewBinding {
@@ -28,10 +28,10 @@ public final class NavigationBinding implements ViewBinding {
     public final Object bar;
     public final Object content;
 
-    public final int _type_;
+    public final int type;
 
     public NavigationBinding(LinearLayout root, TextView content, TextView bar) {
-        this._type_ = 3;
+        this.type = 3;
         this.root = root;
         this.content = content;
         this.bar = bar;
@@ -42,7 +42,7 @@ public final class NavigationBinding implements ViewBinding {
      * RelativeLayout and the cast throws.
      */
     public LinearLayout getRoot() {
-        switch (_type_) {
+        switch (type) {
             default:
                 return (LinearLayout) root;
             case 0:
@@ -58,10 +58,10 @@ public final class NavigationBinding implements ViewBinding {
 
     /**
      * Types 4 and 6 take an ImageView or TextView content; callers must cast content according to
-     * _type_.
+     * type.
      */
     public NavigationBinding(MaterialCardView root, TextView content, TextView bar) {
-        this._type_ = 4;
+        this.type = 4;
         this.root = root;
         this.content = content;
         this.bar = bar;
@@ -71,7 +71,7 @@ public final class NavigationBinding implements ViewBinding {
      * Valid only for types 4 and 5; any other type makes the cast throw.
      */
     public MaterialCardView getCard() {
-        switch (_type_) {
+        switch (type) {
             default:
                 return (MaterialCardView) root;
             case 4:
@@ -80,42 +80,42 @@ public final class NavigationBinding implements ViewBinding {
     }
 
     public NavigationBinding(LinearLayout root, RecyclerView content, MaterialToolbar bar) {
-        this._type_ = 0;
+        this.type = 0;
         this.root = root;
         this.content = content;
         this.bar = bar;
     }
 
     public NavigationBinding(LinearLayout root, TabLayout content, ViewPager2 bar) {
-        this._type_ = 2;
+        this.type = 2;
         this.root = root;
         this.content = content;
         this.bar = bar;
     }
 
     public NavigationBinding(LinearLayout root, FrameLayout content, BottomNavigationView bar) {
-        this._type_ = 1;
+        this.type = 1;
         this.root = root;
         this.content = content;
         this.bar = bar;
     }
 
     public NavigationBinding(MaterialCardView root, ImageView content, TextView bar) {
-        this._type_ = 5;
+        this.type = 5;
         this.root = root;
         this.content = content;
         this.bar = bar;
     }
 
     public NavigationBinding(LinearLayout root, ImageView content, TextView bar) {
-        this._type_ = 6;
+        this.type = 6;
         this.root = root;
         this.content = content;
         this.bar = bar;
     }
 
     public NavigationBinding(RelativeLayout root, ImageView content, TextView bar) {
-        this._type_ = 7;
+        this.type = 7;
         this.root = root;
         this.content = content;
         this.bar = bar;

@@ -25,21 +25,21 @@ public final class ScrollableBinding implements Binding {
 
     /**
      * view and scrollView are accepted but not kept; root and container are two separate
-     * LinearLayouts taken from layout and layout1.
+     * LinearLayouts taken from rootLayout and containerLayout.
      */
-    public ScrollableBinding(LinearLayout layout,
+    public ScrollableBinding(LinearLayout rootLayout,
                               MaterialButton firstButton,
                               MaterialButton secondButton,
                               MaterialButton thirdButton,
-                              LinearLayout layout1,
+                              LinearLayout containerLayout,
                               FrameLayout frameLayout,
                               View view,
                               TextView titleText,
                               ProgressBar progressBar,
                               NestedScrollView scrollView,
                               TextView footerText) {
-        this.root = layout;
-        this.container = layout1;
+        this.root = rootLayout;
+        this.container = containerLayout;
         this.frame = frameLayout;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -7,26 +7,26 @@ import bind.Binding;
 public final class TextBinding implements Binding {
     public final Object text;
 
-    public final int _type_;
+    public final int type;
 
     /**
      * The text view is stored the same way for every type; type only records which layout it came
      * from.
      */
-    public TextBinding(TextView texted, int type) {
-        this._type_ = type;
+    public TextBinding(TextView textView, int type) {
+        this.type = type;
         switch (type) {
             default:
-                this.text = texted;
+                this.text = textView;
                 break;
             case 1:
-                this.text = texted;
+                this.text = textView;
                 break;
         }
     }
 
     public TextView getText() {
-        switch (_type_) {
+        switch (type) {
             default:
                 return (TextView) text;
             case 0:
