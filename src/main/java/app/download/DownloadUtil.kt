@@ -24,16 +24,16 @@ object DownloadUtil {
         )
     }
 
-    fun enqueueDownload(fileName: String, folderName: String): Long {
+    fun enqueueDownload(url: String, fileName: String): Long {
         val request =
-            DownloadManager.Request(Uri.parse(fileName)).setNotificationVisibility(1)
+            DownloadManager.Request(Uri.parse(url)).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setAllowedNetworkTypes(3)
                 .setDestinationInExternalFilesDir(
                     ZouCouldApplication.getContext(),
                     Environment.DIRECTORY_DOWNLOADS,
-                    folderName
+                    fileName
                 )
-                .setTitle(folderName)
+                .setTitle(fileName)
         return this.downloadManager.enqueue(request)
     }
 }

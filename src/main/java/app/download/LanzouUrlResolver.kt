@@ -88,12 +88,12 @@ object LanzouUrlResolver {
     /**
      * 请求网页并获取响应内容
      */
-    private fun fetchPage(url: String, ispt: String): Response {
+    private fun fetchPage(url: String, shareUrl: String): Response {
         val client = buildHttpClient()
         val request = Request.Builder()
             .addHeader(StringDecoder.decodeString(""), commonHeaderValue)
             .addHeader(StringDecoder.decodeString(""), pageHeaderValue)
-            .addHeader(StringDecoder.decodeString(""), ispt)
+            .addHeader(StringDecoder.decodeString(""), shareUrl)
             .addHeader(StringDecoder.decodeString(""), pageExtraHeaderValue)
             .url(url)
             .build()
@@ -127,14 +127,12 @@ object LanzouUrlResolver {
 
         if (password.isNullOrBlank()) {
             val pattern = Regex(StringDecoder.decodeString(""))
-            val matchResult = pattern.find(html)
-            val match = matchResult
+            val match = pattern.find(html)
                 ?: throw RuntimeException(StringDecoder.decodeString(""))
             return downloadPrefix + match.groupValues[1]
         } else {
             val pattern = Regex(StringDecoder.decodeString(""))
-            val matchResult = pattern.find(html)
-            val match = matchResult
+            val match = pattern.find(html)
                 ?: throw RuntimeException(StringDecoder.decodeString(""))
             val capturedValue = match.groupValues[1]
 
@@ -151,11 +149,10 @@ object LanzouUrlResolver {
                 .build()
 
             val service = retrofit.create(LanzouApi::class.java)
-            val execute = service.getRealUrl(normalizedUrl, params).execute()
-            val rightBody: LanzouRealUrl = execute.body()
+            val realUrlResponse = service.getRealUrl(normalizedUrl, params).execute()
+            val lanzouRealUrl: LanzouRealUrl = realUrlResponse.body()
                 ?: throw IOException(StringDecoder.decodeString(""))
 
-            val lanzouRealUrl = rightBody
             if (lanzouRealUrl.status == 1) {
                 return downloadPrefix + lanzouRealUrl.url
             } else {
@@ -196,8 +193,8 @@ object LanzouUrlResolver {
      * @param ignoreValidation 是否跳过URL验证
      */
     fun resolveFinalUrl(url: String, password: String? = null, ignoreValidation: Boolean = false): String {
-        val u = resolveDirectUrl(url, password, ignoreValidation)
-        val response = fetchPage(u, "")
+        val directUrl = resolveDirectUrl(url, password, ignoreValidation)
+        val response = fetchPage(directUrl, "")
         response.close()
         return response.header(StringDecoder.decodeString(""))
             ?: throw IOException(StringDecoder.decodeString(""))
@@ -221,27 +218,27 @@ object LanzouUrlResolver {
 
             val valuesPattern = Regex(StringDecoder.decodeString(""))
             val namesPattern = Regex(StringDecoder.decodeString(""))
-            val m1 = namesPattern.find(html)
-            val m2 = valuesPattern.find(html)
-            if (m2 != null && m1 != null) {
+            val namesMatch = namesPattern.find(html)
+            val valuesMatch = valuesPattern.find(html)
+            if (valuesMatch != null && namesMatch != null) {
                 // 用前一次匹配到的两部分拼出第三个正则
-                val key = m1.groupValues[1]
-                val value2 = m1.groupValues[2]
+                val key = namesMatch.groupValues[1]
+                val value = namesMatch.groupValues[2]
                 val valuePairPattern =
-                    Regex(StringDecoder.decodeString("") + key + StringDecoder.decodeString("") + value2 + StringDecoder.decodeString(""))
-                val m3 = valuePairPattern.find(html)
-                if (m3 != null) {
+                    Regex(StringDecoder.decodeString("") + key + StringDecoder.decodeString("") + value + StringDecoder.decodeString(""))
+                val pairMatch = valuePairPattern.find(html)
+                if (pairMatch != null) {
                     return mapOf(
-                        Pair(StringDecoder.decodeString(""), m3.groupValues[1]),
-                        Pair(StringDecoder.decodeString(""), m3.groupValues[2]),
+                        Pair(StringDecoder.decodeString(""), pairMatch.groupValues[1]),
+                        Pair(StringDecoder.decodeString(""), pairMatch.groupValues[2]),
                         Pair(
                             StringDecoder.decodeString(""),
                             StringDecoder.decodeString("")
                         ),
                         Pair(StringDecoder.decodeString(""), StringDecoder.decodeString("")),
                         Pair(StringDecoder.decodeString(""), StringDecoder.decodeString("")),
-                        Pair(StringDecoder.decodeString(""), m2.groupValues[1]),
-                        Pair(StringDecoder.decodeString(""), m2.groupValues[2])
+                        Pair(StringDecoder.decodeString(""), valuesMatch.groupValues[1]),
+                        Pair(StringDecoder.decodeString(""), valuesMatch.groupValues[2])
                     )
                 }
             }

@@ -26,13 +26,12 @@ class ProgressRequestBody internal constructor(
     override fun writeTo(sink: BufferedSink) {
         val total = this.contentLength()
         bytesWritten = 0
-        var progress = 0
         val forwardingSink = object : ForwardingSink(sink) {
 
             override fun write(source: Buffer, byteCount: Long) {
                 bytesWritten += byteCount
                 listener.onUpload(
-                    (bytesWritten * 100 / total).toInt().also { progress = it },
+                    (bytesWritten * 100 / total).toInt(),
                     byteCount
                 )
                 super.write(source, byteCount)

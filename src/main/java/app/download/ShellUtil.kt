@@ -1,5 +1,6 @@
 package app.download
 
+import android.content.Context
 import app.listeners.StringDecoder
 import com.yu.zoucloud.ZouCouldApplication
 import com.yu.zoucloud.data.shell.ShellResult
@@ -55,8 +56,7 @@ object ShellUtil {
     }
 
     fun isShellEnabled(): Boolean {
-        val sharedPreferences = ZouCouldApplication.context.getSharedPreferences(StringDecoder.decodeString(""), 0)
-        val booleanValue = sharedPreferences.getBoolean(StringDecoder.decodeString(""), false)
-        return booleanValue
+        val sharedPreferences = ZouCouldApplication.context.getSharedPreferences(StringDecoder.decodeString(""), Context.MODE_PRIVATE)
+        return sharedPreferences.getBoolean(StringDecoder.decodeString(""), false)
     }
 }
