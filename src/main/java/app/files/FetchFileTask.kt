@@ -32,10 +32,10 @@ class FetchFileTask(private val onResult: (LanzouFile) -> Unit, private val url:
                     .O(decodeString(""))
                     .d(decodeString(""))
                 val pattern = Pattern.compile(decodeString(""))
-                val m = pattern.matcher(time)
+                val matcher = pattern.matcher(time)
                 // Falls back to the current time when the page shows no usable value
-                val times = if (m.find())
-                    (m.group(1) ?: "") else System.currentTimeMillis().toString()
+                val times = if (matcher.find())
+                    (matcher.group(1) ?: "") else System.currentTimeMillis().toString()
                 val info = size.b()
                 val dsc = info.replace(decodeString(""), "")
                 val icon = when {

@@ -17,10 +17,10 @@ internal class LoadImageJob(
         val result = application.appContainer
             .repository.getLanzouFileUrl(file.fileId)
         // On a failed lookup the callback is never invoked.
-        result.getOrNull()?.let { file ->
-            val url = "${file.url}/${file.f_id}"
+        result.getOrNull()?.let { info ->
+            val url = "${info.url}/${info.f_id}"
             // Same rule as downloads: the password is sent only when needPwd equals 1.
-            val pwd = file.pwd.takeIf { file.needPwd == 1 }
+            val pwd = info.pwd.takeIf { info.needPwd == 1 }
             callback(LanzouUrlResolver.resolveFinalUrl(url, pwd))
         }
     }

@@ -38,14 +38,14 @@ internal class MoveFileLambda(
                 // dialog's item positions are shifted by one against sourcesList.
                 folders.add(0, LanzouFolder(StringDecoder.decodeString("R1U="), StringDecoder.decodeString("jMTA1aue14ig")))
 
-            val foldersName = folders.map { lanzouFolder -> lanzouFolder.folder_name }
-            val scopeContext = anchorView.context
+            val folderNames = folders.map { lanzouFolder -> lanzouFolder.folder_name }
+            val context = anchorView.context
 
             // 展示文件夹列表
-            val dialog = ShareDialog(scopeContext)
+            val dialog = ShareDialog(context)
             dialog.apply {
                 description = StringDecoder.decodeString("g+Tw1LuZ1KOyjt/P15SJ")
-                setItems(foldersName)
+                setItems(folderNames)
                 setNegativeButton(StringDecoder.decodeString("j+vv1Ia4"))
                 // BatchMoveListener receives the same folders list whose names fill the items, so
                 // list positions line up with the choice.

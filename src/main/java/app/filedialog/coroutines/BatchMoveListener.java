@@ -22,16 +22,16 @@ import runtime.Checks;
 import views.ViewUtils;
 
 public final class BatchMoveListener implements View.OnClickListener {
-    public BatchMoveListener(FolderActionPopupWindow folderActionPopupWindow, ValueRef $showHidden, LanzouRepository $repository,
-                              LanzouFile $file,
-                              ValueRef $loading, ValueRef $hasMore) {
+    public BatchMoveListener(FolderActionPopupWindow folderActionPopupWindow, ValueRef nameChanged, LanzouRepository repository,
+                              LanzouFile file,
+                              ValueRef passwordChanged, ValueRef passwordEnabled) {
         this.kind = 0;
         this.first = folderActionPopupWindow;
-        this.second = $showHidden;
-        this.repository = $repository;
-        this.file = $file;
-        this.third = $loading;
-        this.fourth = $hasMore;
+        this.second = nameChanged;
+        this.repository = repository;
+        this.file = file;
+        this.third = passwordChanged;
+        this.fourth = passwordEnabled;
     }
 
     public BatchMoveListener(List folders, ShareDialog builder, List files, FileViewModel viewModel,
@@ -58,19 +58,19 @@ public final class BatchMoveListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind){
             case 0:
-                FolderActionPopupWindow $this$showNewLinkDialog = (FolderActionPopupWindow) this.first;
-                ValueRef $showHidden = (ValueRef) this.second;
-                LanzouRepository $repository = this.repository;
-                LanzouFile $file = (LanzouFile) this.file;
-                ValueRef $loading = (ValueRef) this.third;
-                ValueRef $hasMore = (ValueRef) this.fourth;
-                Checks.checkNotNullParameter($this$showNewLinkDialog, StringDecoder.decodeString(""));
-                Checks.checkNotNullParameter($showHidden, StringDecoder.decodeString(""));
-                Checks.checkNotNullParameter($repository, StringDecoder.decodeString(""));
-                Checks.checkNotNullParameter($file, StringDecoder.decodeString(""));
-                Checks.checkNotNullParameter($loading, StringDecoder.decodeString(""));
-                Checks.checkNotNullParameter($hasMore, StringDecoder.decodeString(""));
-                BuildersKt.launch(j_2.s($this$showNewLinkDialog.activity), CoroutineDispatchers.background, null, new EditFolderLambda($this$showNewLinkDialog, $showHidden, $repository, $file, $loading, $hasMore, null), 2, null);
+                FolderActionPopupWindow popupWindow = (FolderActionPopupWindow) this.first;
+                ValueRef nameChanged = (ValueRef) this.second;
+                LanzouRepository repository = this.repository;
+                LanzouFile file = (LanzouFile) this.file;
+                ValueRef passwordChanged = (ValueRef) this.third;
+                ValueRef passwordEnabled = (ValueRef) this.fourth;
+                Checks.checkNotNullParameter(popupWindow, StringDecoder.decodeString(""));
+                Checks.checkNotNullParameter(nameChanged, StringDecoder.decodeString(""));
+                Checks.checkNotNullParameter(repository, StringDecoder.decodeString(""));
+                Checks.checkNotNullParameter(file, StringDecoder.decodeString(""));
+                Checks.checkNotNullParameter(passwordChanged, StringDecoder.decodeString(""));
+                Checks.checkNotNullParameter(passwordEnabled, StringDecoder.decodeString(""));
+                BuildersKt.launch(j_2.s(popupWindow.activity), CoroutineDispatchers.background, null, new EditFolderLambda(popupWindow, nameChanged, repository, file, passwordChanged, passwordEnabled, null), 2, null);
                 return;
             default:
                 List folders = (List) this.first;
@@ -80,13 +80,13 @@ public final class BatchMoveListener implements View.OnClickListener {
                 LanzouRepository repo = this.repository;
                 Callback callback = (Callback) this.file;
 
-                int currentIndex = Integer.parseInt(((LanzouFolder) folders.get(builder.currentIndex)).getFolder_id());
+                int folderId = Integer.parseInt(((LanzouFolder) folders.get(builder.currentIndex)).getFolder_id());
                 // Only files without a folder yet are moved into the chosen one.
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     LanzouFile lanzouFile = (LanzouFile) iterator.next();
                     if (lanzouFile.getFolderId() == null) {
-                        lanzouFile.setFolderId(currentIndex);
+                        lanzouFile.setFolderId(folderId);
                         Objects.requireNonNull(viewModel);
                         BuildersKt.launch(ViewUtils.viewModelScope(viewModel), null, null, new StartMoveFileLambda(repo, lanzouFile, callback, null), 3, null);
                     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun LanzouFileDetailsDialog.copyLinkToClipboard(url: String, fileInfo: LanzouFileInfo) {
     try {
         // The password field is read on the IO dispatcher here, not on the main thread.
-        val base = withContext(Dispatchers.IO) {
+        val directUrl = withContext(Dispatchers.IO) {
             val pass = if (fileInfo.needPwd == 1) {
                 binding3.passwordInput.text.toString()
             } else null
@@ -19,11 +19,11 @@ suspend fun LanzouFileDetailsDialog.copyLinkToClipboard(url: String, fileInfo: L
         }
         // A null result throws here, and the catch below shows that exception's message as the
         // toast.
-        val len = base!!.length
+        val len = directUrl!!.length
         // An empty URL copies nothing and shows no toast.
         if (len > 0) {
             ViewUtils.showToast(StringDecoder.decodeString("jPL+1ouG1a6Bg/fH14eC15G4j+zP"))
-            clipboardManager.setPrimaryClip(ClipData.newPlainText(StringDecoder.decodeString("BgUXSF9FYFBUBjELXg=="), base))
+            clipboardManager.setPrimaryClip(ClipData.newPlainText(StringDecoder.decodeString("BgUXSF9FYFBUBjELXg=="), directUrl))
         }
     } catch (e: Exception) {
         ViewUtils.showToast(e.message)

@@ -5,7 +5,6 @@ import com.google.android.material.tabs.TabLayout;
 import java.io.IOException;
 
 import app.listeners.StringDecoder;
-import app.ui.fragment.FolderFragment;
 import views.ViewUtils;
 import runtime.Checks;
 
@@ -40,7 +39,6 @@ public final class ErrorRunnable implements Runnable{
                 return;
             case 1:
                 TabLayout.g_2 tabEntry = (TabLayout.g_2) payload;
-                int indexOfFirst = FolderFragment.index;
                 Checks.checkNotNullParameter(tabEntry, StringDecoder.decodeString("ThAYUA=="));
                 tabEntry.c();
                 return;

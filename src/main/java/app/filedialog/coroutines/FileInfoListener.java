@@ -8,14 +8,14 @@ import androidx.appcompat.widget.j_2;
 import coroutines.BuildersKt;
 
 public final class FileInfoListener implements View.OnClickListener {
-    public final LanzouFileDetailsDialog fragment;
-    public final String name;
+    public final LanzouFileDetailsDialog dialog;
+    public final String url;
     public final LanzouFileInfo info;
 
-    public FileInfoListener(LanzouFileDetailsDialog lanzouFileDetailsDialog, String name, LanzouFileInfo lanzouFileInfo, int kind) {
+    public FileInfoListener(LanzouFileDetailsDialog lanzouFileDetailsDialog, String url, LanzouFileInfo lanzouFileInfo, int kind) {
         this.kind = kind;
-        this.fragment = lanzouFileDetailsDialog;
-        this.name = name;
+        this.dialog = lanzouFileDetailsDialog;
+        this.url = url;
         this.info = lanzouFileInfo;
     }
 
@@ -25,16 +25,16 @@ public final class FileInfoListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                LanzouFileDetailsDialog lanzouFileDetailsDialog = this.fragment;
-                String name = this.name;
+                LanzouFileDetailsDialog lanzouFileDetailsDialog = this.dialog;
+                String url = this.url;
                 LanzouFileInfo lanzouFileInfo = this.info;
-                BuildersKt.launch(j_2.s(lanzouFileDetailsDialog.activity), null, null, new FileLinkOpener(lanzouFileDetailsDialog, name, lanzouFileInfo, null), 3, null);
+                BuildersKt.launch(j_2.s(lanzouFileDetailsDialog.activity), null, null, new FileLinkOpener(lanzouFileDetailsDialog, url, lanzouFileInfo, null), 3, null);
                 return;
             default:
-                LanzouFileDetailsDialog fragment1 = this.fragment;
-                String name2 = this.name;
+                LanzouFileDetailsDialog lanzouFileDetailsDialog2 = this.dialog;
+                String url2 = this.url;
                 LanzouFileInfo lanzouFileInfo2 = this.info;
-                BuildersKt.launch(j_2.s(fragment1.activity), null, null, new CopyLinkToClipboard(fragment1, name2, lanzouFileInfo2, null), 3, null);
+                BuildersKt.launch(j_2.s(lanzouFileDetailsDialog2.activity), null, null, new CopyLinkToClipboard(lanzouFileDetailsDialog2, url2, lanzouFileInfo2, null), 3, null);
         }
     }
 }

@@ -18,16 +18,16 @@ import viewsupport.ViewAnimation;
 import viewsupport.ViewSupport;
 
 public final class ImageSaveListener implements View.OnClickListener {
-    public final LanzouFileDetailsBinding view;
+    public final LanzouFileDetailsBinding binding;
 
-    public final LanzouFileDetailsDialog fragment;
+    public final LanzouFileDetailsDialog dialog;
 
     public final LanzouFile file;
 
     public ImageSaveListener(LanzouFileDetailsBinding lanzouFileDetailsBinding, LanzouFileDetailsDialog lanzouFileDetailsDialog, LanzouFile lanzouFile, int kind) {
         this.kind = kind;
-        this.view = lanzouFileDetailsBinding;
-        this.fragment = lanzouFileDetailsDialog;
+        this.binding = lanzouFileDetailsBinding;
+        this.dialog = lanzouFileDetailsDialog;
         this.file = lanzouFile;
     }
 
@@ -38,8 +38,8 @@ public final class ImageSaveListener implements View.OnClickListener {
         LanzouFileDetailsBinding lanzouFileDetailsBinding;
         switch (kind) {
             case 0:
-                lanzouFileDetailsBinding = this.view;
-                final LanzouFileDetailsDialog lanzouFileDetailsDialog = this.fragment;
+                lanzouFileDetailsBinding = this.binding;
+                final LanzouFileDetailsDialog lanzouFileDetailsDialog = this.dialog;
                 LanzouFile lanzouFile = this.file;
                 Drawable drawable = lanzouFileDetailsBinding.preview.getDrawable();
                 Checks.checkNotNullExpressionValue(drawable, StringDecoder.decodeString(""));
@@ -48,8 +48,8 @@ public final class ImageSaveListener implements View.OnClickListener {
                 return;
             default:
 
-                lanzouFileDetailsBinding = this.view;
-                final LanzouFileDetailsDialog lanzouFileDetailsDialog2 = this.fragment;
+                lanzouFileDetailsBinding = this.binding;
+                final LanzouFileDetailsDialog lanzouFileDetailsDialog2 = this.dialog;
                 LanzouFile lanzouFile2 = this.file;
                 View view2 = lanzouFileDetailsBinding.root;
                 Checks.checkNotNullExpressionValue(view2, StringDecoder.decodeString(""));
@@ -61,9 +61,9 @@ public final class ImageSaveListener implements View.OnClickListener {
                 }
                 Bitmap createBitmap = Bitmap.createBitmap(view2.getWidth(), view2.getHeight(), config);
                 Checks.checkNotNullExpressionValue(createBitmap, "createBitmap(width, height, config)");
-                Canvas c = new Canvas(createBitmap);
-                c.translate(-(float) view2.getScrollX(), -(float) view2.getScrollY());
-                view2.draw(c);
+                Canvas canvas = new Canvas(createBitmap);
+                canvas.translate(-(float) view2.getScrollX(), -(float) view2.getScrollY());
+                view2.draw(canvas);
                 MediaStore.Images.Media.insertImage(lanzouFileDetailsDialog2.activity.getContentResolver(), createBitmap, lanzouFile2.getName_all(), null);
         }
     }

@@ -3,7 +3,7 @@ package app.filedialog.coroutines
 import android.content.ClipboardManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Paint
+import android.graphics.Color
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -83,14 +83,14 @@ class LanzouFileDetailsDialog(
             .appContainer.lanzouRepository
 
         activity.lifecycleScope.launch {
-            val callback = withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 lanzouRepository.getLanzouFileUrl(file.fileId)
             }
             setHeaderVisible(false)
-            callback.exceptionOrNull()?.let {
+            result.exceptionOrNull()?.let {
                 ViewUtils.showToast(it.message, 0, 1)
             }
-            callback.getOrNull()?.let {
+            result.getOrNull()?.let {
                 val size = file.size
                 val time = file.time
                 val downloadCount = file.downloadCount
@@ -104,56 +104,56 @@ class LanzouFileDetailsDialog(
                         .plus(downloadCount)
                         .plus(decodeString(""))
                         .plus(describe)
-                val dpToPx = ViewUtils.dpToPx(150)
+                val qrSize = ViewUtils.dpToPx(150)
                 val url = it.url
-                val f_id = it.f_id
-                val urlText = url + "/" + f_id
+                val fileId = it.f_id
+                val urlText = url + "/" + fileId
                 binding.urlText.setText(urlText)
                 val needPwd = it.needPwd
                 var bitmap: Bitmap? = null
                 binding.checkBox.isChecked = needPwd == 1
                 binding.pwdText.setText(it.pwd)
                 val drawable = AppResources.DrawableLoader.load(activity, 2131558400)!!
-                val createBitmap = Bitmap.createBitmap(
+                val iconBitmap = Bitmap.createBitmap(
                     120,
                     120,
                     Bitmap.Config.ARGB_8888
                 )
-                val canvas = Canvas(createBitmap)
+                val canvas = Canvas(iconBitmap)
                 drawable.setBounds(0, 0, canvas.width, canvas.height)
                 drawable.draw(canvas)
                 if (urlText != "") {
                     try {
-                        val hashtable = HashMap<EncodeHintType?, Any?>()
-                        hashtable[EncodeHintType.CHARACTER_SET] = decodeString("")
-                        hashtable[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
-                        val encode = QRCodeWriter().encode(urlText, BarcodeFormat.QR_CODE, dpToPx, dpToPx, hashtable)
-                        val pixels = IntArray(dpToPx * dpToPx)
-                        for (i in 0 until dpToPx) {
-                            for (y in 0 until dpToPx) {
-                                pixels[i * dpToPx + y] = if (encode[y, i]) -16777216 else -1
+                        val hints = HashMap<EncodeHintType?, Any?>()
+                        hints[EncodeHintType.CHARACTER_SET] = decodeString("")
+                        hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
+                        val bitMatrix = QRCodeWriter().encode(urlText, BarcodeFormat.QR_CODE, qrSize, qrSize, hints)
+                        val pixels = IntArray(qrSize * qrSize)
+                        for (i in 0 until qrSize) {
+                            for (y in 0 until qrSize) {
+                                pixels[i * qrSize + y] = if (bitMatrix[y, i]) Color.BLACK else Color.WHITE
                             }
                         }
-                        val createBitmap2 = Bitmap.createBitmap(dpToPx, dpToPx, Bitmap.Config.ARGB_8888)
-                        createBitmap2.setPixels(pixels, 0, dpToPx, 0, 0, dpToPx, dpToPx)
-                        if (createBitmap2.width != 0 && createBitmap2.height != 0) {
-                            if (createBitmap.width == 0 || createBitmap.height == 0) {
-                                bitmap = createBitmap2
+                        val qrBitmap = Bitmap.createBitmap(qrSize, qrSize, Bitmap.Config.ARGB_8888)
+                        qrBitmap.setPixels(pixels, 0, qrSize, 0, 0, qrSize, qrSize)
+                        if (qrBitmap.width != 0 && qrBitmap.height != 0) {
+                            if (iconBitmap.width == 0 || iconBitmap.height == 0) {
+                                bitmap = qrBitmap
                             } else {
                                 // QR code with the app icon drawn in its centre
                                 val combined = Bitmap.createBitmap(
-                                    createBitmap2.width,
-                                    createBitmap2.height,
+                                    qrBitmap.width,
+                                    qrBitmap.height,
                                     Bitmap.Config.ARGB_8888
                                 )
                                 try {
                                     val canvas2 = Canvas(combined)
-                                    canvas2.drawBitmap(createBitmap2, 0.0f, 0.0f, null as Paint?)
+                                    canvas2.drawBitmap(qrBitmap, 0.0f, 0.0f, null)
                                     canvas2.drawBitmap(
-                                        createBitmap,
-                                        (createBitmap2.width - createBitmap.width) / 2.0f,
-                                        (createBitmap2.height - createBitmap.height) / 2.0f,
-                                        null as Paint?
+                                        iconBitmap,
+                                        (qrBitmap.width - iconBitmap.width) / 2.0f,
+                                        (qrBitmap.height - iconBitmap.height) / 2.0f,
+                                        null
                                     )
                                     canvas2.save()
                                     canvas2.restore()

@@ -6,13 +6,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import utils.ViewUtils
 
-suspend fun FileActionDialog.renameFile(input: EditText, lanzouRepository: LanzouRepository) {
+suspend fun FileActionDialog.saveDescription(input: EditText, lanzouRepository: LanzouRepository) {
     // The text is read before switching to IO, so the EditText is only touched on the calling
     // thread.
-    val newName = input.text.toString()
+    val description = input.text.toString()
     val result = withContext(Dispatchers.IO) {
         lanzouRepository.saveFileDescribe(
-            file.fileId, newName)
+            file.fileId, description)
     }
     result.onSuccess {
         // On success, the string the repository returns is shown as the toast.

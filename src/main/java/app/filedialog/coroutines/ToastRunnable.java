@@ -1,12 +1,11 @@
 package app.filedialog.coroutines;
 
 import app.listeners.StringDecoder;
-import async.UnitValue;
 import views.ViewUtils;
 
 public final class ToastRunnable implements Runnable {
-    public ToastRunnable(int i) {
-        kind = i;
+    public ToastRunnable(int kind) {
+        this.kind = kind;
     }
 
     public static final ToastRunnable FIRST_TOAST = new ToastRunnable(0);
@@ -25,7 +24,6 @@ public final class ToastRunnable implements Runnable {
                 ViewUtils.showToast(StringDecoder.decodeString(""), 0, 1);
                 return;
             default:
-                UnitValue value = UnitValue.instance;
                 return;
         }
     }

@@ -14,8 +14,8 @@ import runtime.Checks;
 import views.ViewUtils;
 
 public final class UploadLimitListener implements View.OnClickListener {
-    public UploadLimitListener(UploadDialog uploadDialog, int i) {
-        kind = i;
+    public UploadLimitListener(UploadDialog uploadDialog, int kind) {
+        this.kind = kind;
         owner = uploadDialog;
     }
 
@@ -26,34 +26,34 @@ public final class UploadLimitListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                final UploadDialog builder = owner;
-                Checks.checkNotNullParameter(builder, StringDecoder.decodeString(""));
-                builder.dismiss();
+                final UploadDialog dialog = owner;
+                Checks.checkNotNullParameter(dialog, StringDecoder.decodeString(""));
+                dialog.dismiss();
                 return;
             case 1:
-                UploadDialog builder2 = owner;
-                Checks.checkNotNullParameter(builder2, StringDecoder.decodeString(""));
-                builder2.clearExtraFiles();
+                UploadDialog dialog2 = owner;
+                Checks.checkNotNullParameter(dialog2, StringDecoder.decodeString(""));
+                dialog2.clearExtraFiles();
                 return;
             default:
-                UploadDialog builder3 = owner;
-                Checks.checkNotNullParameter(builder3, StringDecoder.decodeString(""));
-                if (builder3.files.size() == 4) {
+                UploadDialog dialog3 = owner;
+                Checks.checkNotNullParameter(dialog3, StringDecoder.decodeString(""));
+                if (dialog3.files.size() == 4) {
                     ViewUtils.showToast(StringDecoder.decodeString(""), 0, 1);
                     return;
                 }
                 // Hand over every file past the first four.
-                List<UploadFile> files = builder3.files;
-                Iterable currentIndex = builder3.files.subList(4, files.size());
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentIndex, 10));
-                for (UploadFile uploadFile : (Iterable<UploadFile>) currentIndex) {
+                List<UploadFile> files = dialog3.files;
+                Iterable extraFiles = dialog3.files.subList(4, files.size());
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(extraFiles, 10));
+                for (UploadFile uploadFile : (Iterable<UploadFile>) extraFiles) {
                     File file = uploadFile.getFile();
                     Checks.checkNotNull(file);
                     arrayList.add(file);
                 }
-                builder3.onFilesSelected.invoke(arrayList);
-                builder3.clearExtraFiles();
-                builder3.dismiss();
+                dialog3.onFilesSelected.invoke(arrayList);
+                dialog3.clearExtraFiles();
+                dialog3.dismiss();
                 return;
 
         }
