@@ -17,7 +17,7 @@ class ProgressButton(context: Context, attrs: AttributeSet) : View(context, attr
     private var width = 0f
     private var height = 0f
     private val bgColor = ContextCompat.getColor(context, R.color.primary_lighten)
-    private val wrColor = ContextCompat.getColor(context, 2131034308)
+    private val trackColor = ContextCompat.getColor(context, R.color.progress_track)
     private var progress = 0
     private var text = " "
     private var textSize = 0
@@ -36,9 +36,9 @@ class ProgressButton(context: Context, attrs: AttributeSet) : View(context, attr
 
         // 读取 xml 中的属性
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton)
-        progress = typedArray.getInt(0, -1)
-        text = typedArray.getString(1) ?: " " // 默认 Text
-        textSize = typedArray.getDimensionPixelSize(2, 30) // 默认字体大小 30
+        progress = typedArray.getInt(R.styleable.ProgressButton_progress, -1)
+        text = typedArray.getString(R.styleable.ProgressButton_text) ?: " " // 默认 Text
+        textSize = typedArray.getDimensionPixelSize(R.styleable.ProgressButton_textSize, 30) // 默认字体大小 30
         typedArray.recycle()
     }
 
@@ -88,7 +88,7 @@ class ProgressButton(context: Context, attrs: AttributeSet) : View(context, attr
         if (progress == 100 || progress < 0) {
             canvas.drawColor(bgColor)
         } else {
-            canvas.drawColor(wrColor)
+            canvas.drawColor(trackColor)
             canvas.drawRect(
                 paddingStart.toFloat(), paddingTop.toFloat(),
                 progress.toFloat() / 100 * width - paddingEnd,
