@@ -24,8 +24,7 @@ class MainActivity : AppCompatActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         mainBinding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(mainBinding.root)
-        val windowInsetController = ViewCompat.getWindowInsetsController(mainBinding.navBottom)
-        windowInsetController?.isAppearanceLightNavigationBars = true
+        ViewCompat.getWindowInsetsController(mainBinding.navBottom)?.isAppearanceLightNavigationBars = true
         // After recreation, reuse the fragments the FragmentManager restored; creating new ones
         // would stack duplicates over them.
         if (savedInstanceState != null) {
@@ -71,19 +70,19 @@ class MainActivity : AppCompatActivity() {
      * tagged with their position.
      */
     private fun showFragment(position: Int) {
-        val transition = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // On first launch, currentPosition equals position and nothing is added yet, so only the
         // add happens.
         val preFragment = getFragment(currentPosition)
         if (preFragment.isAdded)
-            transition.hide(preFragment)
+            transaction.hide(preFragment)
         currentPosition = position
         val fragment = getFragment(position)
         if (!fragment.isAdded) {
-            transition.add(R.id.frameLayout, fragment, position.toString())
+            transaction.add(R.id.frameLayout, fragment, position.toString())
         } else
-            transition.show(fragment)
-        transition.commit()
+            transaction.show(fragment)
+        transaction.commit()
     }
 
     /**

@@ -67,7 +67,7 @@ class AppSelectActivity : AppCompatActivity() {
     /**
      * Adds every installed app to the receiver, sorted by update time.
      */
-    private fun MutableList<AppInfo>.sortApps() {
+    private fun MutableList<AppInfo>.addInstalledApps() {
         try {
             // Runs on the IO dispatcher, so label and icon loading for every package stays off the
             // main thread.
@@ -81,7 +81,7 @@ class AppSelectActivity : AppCompatActivity() {
                 val versionCode = PackageInfoCompat.getLongVersionCode(packageInfo)
                 val version = packageInfo.versionName
                 val apkPath = applicationInfo.sourceDir
-                val installTime = packageInfo.lastUpdateTime
+                val updateTime = packageInfo.lastUpdateTime
                 add(
                     AppInfo(
                         icon.toBitmap(),
@@ -90,7 +90,7 @@ class AppSelectActivity : AppCompatActivity() {
                         versionCode,
                         version,
                         apkPath,
-                        updateTime = installTime
+                        updateTime = updateTime
                     )
                 )
             }
@@ -124,7 +124,7 @@ class AppSelectActivity : AppCompatActivity() {
         // them, the adapter is notified and the progress bar hidden on the main thread.
         lifecycleScope.launch {
             val apps = withContext(Dispatchers.IO) {
-                mutableListOf<AppInfo>().apply { sortApps() }
+                mutableListOf<AppInfo>().apply { addInstalledApps() }
             }
             appList.addAll(apps)
             adapter.notifyDataSetChanged()

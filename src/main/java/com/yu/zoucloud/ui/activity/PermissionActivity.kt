@@ -29,11 +29,11 @@ class PermissionActivity : AppCompatActivity() {
 
         showPermissionFragment()
 
-        binding.nextButton.setOnClickListener(PermissionStepClickListener(this, 0/* TODO CHANGE THIS MAGIC NUMBER TO CONSTANT */))
+        binding.nextButton.setOnClickListener(PermissionStepClickListener(this, 0))
 
-        binding.skipButton.setOnClickListener(PermissionStepClickListener(this, 1/* TODO CHANGE THIS MAGIC NUMBER TO CONSTANT */))
+        binding.skipButton.setOnClickListener(PermissionStepClickListener(this, 1))
 
-        binding.laterButton.setOnClickListener(PermissionStepClickListener(this, 2/* TODO CHANGE THIS MAGIC NUMBER TO CONSTANT */))
+        binding.laterButton.setOnClickListener(PermissionStepClickListener(this, 2))
     }
 
 
@@ -54,20 +54,20 @@ class PermissionActivity : AppCompatActivity() {
         val fragmentTransaction = fragmentManager.beginTransaction()
         StringDecoder.decodeString("")
 
-        if (pageIndex != 0/* TODO CHANGE THIS MAGIC NUMBER TO CONSTANT */)
+        if (pageIndex != 0)
         {
             fragmentTransaction.addToBackStack(null)
         }
 
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 
-        val fragment1 = EmptyStateFragment()
+        val fragment = EmptyStateFragment()
 
-        val b = Bundle()
-        b.putInt(StringDecoder.decodeString(""), pageIndex)
-        fragment1.setArguments(b)
+        val args = Bundle()
+        args.putInt(StringDecoder.decodeString(""), pageIndex)
+        fragment.setArguments(args)
 
-        fragmentTransaction.replace(R.id.fragment_container, fragment1)
+        fragmentTransaction.replace(R.id.fragment_container, fragment)
 
         fragmentTransaction.commit()
     }

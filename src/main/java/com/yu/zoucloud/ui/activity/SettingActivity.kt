@@ -55,10 +55,10 @@ class SettingActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferen
 
         val contentFrame = findViewById<FrameLayout>(R.id.fragment_container)
 
-        val tempState = ViewCompat.getWindowInsetsController(contentFrame)
-        if (tempState != null)
+        val windowInsetController = ViewCompat.getWindowInsetsController(contentFrame)
+        if (windowInsetController != null)
         {
-            tempState.isAppearanceLightStatusBars = true
+            windowInsetController.isAppearanceLightStatusBars = true
         }
 
 

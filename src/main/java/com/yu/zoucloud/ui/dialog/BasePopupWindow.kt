@@ -111,8 +111,7 @@ open class BasePopupWindow(
 		viewBinding.container.addView(view)
 		// The message is hidden when it has no text, so an unset message takes no space above the
 		// content.
-		val text = viewBinding.message.text
-		if (text.isEmpty()){
+		if (viewBinding.message.text.isEmpty()){
 			viewBinding.message.visibility = View.GONE
 		}
 		return this
@@ -128,8 +127,7 @@ open class BasePopupWindow(
 		val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 		params.topMargin = 30
 		viewBinding.root.addView(view, 2, params)
-		val text = viewBinding.message.text
-		if (text.isEmpty()){
+		if (viewBinding.message.text.isEmpty()){
 			viewBinding.message.visibility = View.GONE
 		}
 		return this

@@ -61,7 +61,7 @@ class FileFragment : Fragment() {
         }
 
     private var isCompleted = false
-    private var isNull: Boolean = false
+    private var isLastPage: Boolean = false
 
     /**
      * Only works while this fragment is hosted inside a HomeFragment; any other parent throws a
@@ -93,7 +93,7 @@ class FileFragment : Fragment() {
                 // A page with fewer than 18 items is taken as the last one, and from then on
                 // scrolling asks for no other page until a refresh starts over.
                 if (it.isEmpty() || it.size < 18) {
-                    isNull = true
+                    isLastPage = true
                 }
                 // Thumbnails are loaded only outside recycle mode, and only png and jpg files get
                 // one.
@@ -141,7 +141,7 @@ class FileFragment : Fragment() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // isCompleted stops a second request while one is still in flight; it turns
                     // true again only when the next result or error arrives.
-                    if (!isNull && isCompleted && lanzouAdapter.itemCount >= 18) {
+                    if (!isLastPage && isCompleted && lanzouAdapter.itemCount >= 18) {
                         // The next page is asked for once one of the last three items comes into
                         // view.
                         if (gridLayoutManager.findLastVisibleItemPosition() >= lanzouAdapter.itemCount - 3) {
@@ -234,7 +234,7 @@ class FileFragment : Fragment() {
                 viewBinding.root.isRefreshing = false
             } else {
                 lanzouPage.page = 1
-                isNull = false
+                isLastPage = false
                 viewModel.getLanzouFiles(lanzouPage)
             }
 
@@ -286,8 +286,8 @@ class FileFragment : Fragment() {
             }
         }
         if (selectedList.isEmpty()) return
-        for (i in selectedList) {
-            viewModel.deleteLanzouFile(i, recycleMode, isRecycle) {
+        for (lanzouFile in selectedList) {
+            viewModel.deleteLanzouFile(lanzouFile, recycleMode, isRecycle) {
                 // Each callback looks up the removed item's current position, since earlier
                 // removals shift the indexes.
                 val position = mData.indexOf(it)

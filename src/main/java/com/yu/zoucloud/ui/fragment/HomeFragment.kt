@@ -124,8 +124,8 @@ class HomeFragment : Fragment(), OnTabSelectedListener {
             if (lanzouPages[currentPosition].folderId == -2) {
                 currentFragment.deleteFiles(true)
             } else {
-                val c = requireContext()
-                BasePopupWindow(c).defaultSet().setTitle("添加文件").run {
+                val context = requireContext()
+                BasePopupWindow(context).defaultSet().setTitle("添加文件").run {
                     val binding = LayoutActionAddBinding.inflate(
                         layoutInflater,
                         getRootView(),
@@ -149,14 +149,14 @@ class HomeFragment : Fragment(), OnTabSelectedListener {
 
                     binding.mkdir.setOnClickListener {
                         dismiss()
-                        val binding2 = LayoutMkdirFileBinding.inflate(layoutInflater)
-                        BasePopupWindow(c, true).defaultSet().setTitle("新建文件夹")
-                            .setContainer(binding2)
+                        val mkdirBinding = LayoutMkdirFileBinding.inflate(layoutInflater)
+                        BasePopupWindow(context, true).defaultSet().setTitle("新建文件夹")
+                            .setContainer(mkdirBinding)
                             .setNormalButton("取消").setPrimaryButton(
                                 "新建"
                             ) {
-                                val name = binding2.name.text.toString()
-                                val describe = binding2.describe.text.toString()
+                                val name = mkdirBinding.name.text.toString()
+                                val describe = mkdirBinding.describe.text.toString()
                                 currentFragment.mkdirFile(LanzouNewFolder(name, describe))
                             }
                             .show(fabView)
@@ -396,9 +396,9 @@ class HomeFragment : Fragment(), OnTabSelectedListener {
                 requireActivity().runOnUiThread {
                     // The multiplication by 100 happens before the division so the integer
                     // percentage does not truncate to 0.
-                    val p = (uploadCurrent * 100 / uploadLength).toInt()
-                    viewBinding.progressView.progress = p
-                    viewBinding.subTitle.text = "文件上传总进度: $p%(${uploadCurrent}/${uploadLength})" +
+                    val percent = (uploadCurrent * 100 / uploadLength).toInt()
+                    viewBinding.progressView.progress = percent
+                    viewBinding.subTitle.text = "文件上传总进度: $percent%(${uploadCurrent}/${uploadLength})" +
                             "\n${uploadSuccessCount} 成功 -- ${uploadErrorCount} 失败"
                     // This guards against currentPosition pointing past the last page before that
                     // page is indexed.

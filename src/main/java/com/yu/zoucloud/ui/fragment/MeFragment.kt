@@ -183,11 +183,9 @@ class MeFragment : Fragment() {
         // mData outlives the view, so a recreated view starts the rows over.
         mData.clear()
         for (i in titles.indices) {
-            val map = mapOf("title" to titles[i], "subTitle" to subtitles[i], "icon" to icons[i])
-            mData.add(map)
+            mData.add(mapOf("title" to titles[i], "subTitle" to subtitles[i], "icon" to icons[i]))
         }
-        val simpleAdapter = SettingAdapter(mData)
-        meBinding.listView.adapter = simpleAdapter
+        meBinding.listView.adapter = SettingAdapter(mData)
     }
 
     /**
@@ -213,16 +211,16 @@ class MeFragment : Fragment() {
                 // The network request runs on the IO dispatcher; parsing and view updates continue
                 // on the main thread.
                 val doc = withContext(Dispatchers.IO) { getDocument() } ?: return@launch
-                val c1 = doc.selectFirst("div.c_top")
+                val header = doc.selectFirst("div.c_top")
                 // selectFirst returns null when the page layout differs, which surfaces here as an
                 // exception and is handled by the catch below as an error message.
-                val c2 = c1.selectFirst("div.c_topr").ownText()
-                val c3 = c1.selectFirst("div.c_top1").text()
-                val c4 = c1.selectFirst("div.c_top4").text()
+                val username = header.selectFirst("div.c_topr").ownText()
+                val number = header.selectFirst("div.c_top1").text()
+                val integral = header.selectFirst("div.c_top4").text()
                 meBinding.apply {
-                    tvUsername.text = c2
-                    tvNumber.text = c3
-                    tvIntegral.text = c4
+                    tvUsername.text = username
+                    tvNumber.text = number
+                    tvIntegral.text = integral
                     groupProgress.visibility = View.INVISIBLE
                 }
                 progressBinding.error.visibility = View.INVISIBLE

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class ClickSpanView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val text = text
-        val stringBuilder: Spannable = Spannable.Factory.getInstance().newSpannable(text)
+        val spannable: Spannable = Spannable.Factory.getInstance().newSpannable(text)
 
         var ret = false
         when (event.action) {
@@ -25,10 +24,10 @@ class ClickSpanView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
                     ),
                     (x - totalPaddingLeft + scrollX).toFloat()
                 )
-                val style = stringBuilder.getSpans(offset, offset, ClickableSpan::class.java)
-                if (style.isNotEmpty()) {
+                val spans = spannable.getSpans(offset, offset, ClickableSpan::class.java)
+                if (spans.isNotEmpty()) {
                     if (event.action == MotionEvent.ACTION_UP) {
-                        style[0].onClick(this@ClickSpanView)
+                        spans[0].onClick(this@ClickSpanView)
                         return true
                     }
                     ret = true

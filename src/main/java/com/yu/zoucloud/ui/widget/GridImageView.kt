@@ -22,7 +22,7 @@ class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, a
     private var columns = 1
     var rows = 1
     val singleImageSize = 550
-    var singleImageHeight = 0
+    var singleImageWidth = 0
     @JvmField
     var onImageItemClickListener: OnImageItemClickListener? = null
 
@@ -100,17 +100,17 @@ class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, a
                             url = rs.groupValues[1]
                             width = rs.groupValues[2].toInt()
                             height = rs.groupValues[3].toInt()
-                            singleImageHeight = (width / (height / singleImageSize.toFloat())).toInt()
+                            singleImageWidth = (width / (height / singleImageSize.toFloat())).toInt()
                         } else {
                             width = singleImageSize
                             height = singleImageSize
-                            singleImageHeight = width
+                            singleImageWidth = width
                         }
-                        val request = Glide.with(context)
+                        Glide.with(context)
                             .load(url)
                             .override(width, height)
                             .error(R.drawable.ic_failed_image_4_3)
-                        request.into(imageView)
+                            .into(imageView)
                     }
                     if (imageView.visibility == View.GONE) {
                         imageView.visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, a
             val height: Int
             // 单图片的时候，单独处理。多张图，按照正方形宽高处理。
             if (imageCount == 1) {
-                width = singleImageHeight
+                width = singleImageWidth
                 height = singleImageSize
 
                 val childWidthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
@@ -160,11 +160,11 @@ class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, a
                     }
                     childAt.measure(childWidthSpec, childWidthSpec)
 
-                    val request = Glide.with(context)
+                    Glide.with(context)
                         .load(images[i])
                         .override(width, width)
                         .error(R.drawable.ic_failed_image_4_3)
-                    request.into(childAt as ImageViewX
+                        .into(childAt as ImageViewX
                     )
                 }
             }
@@ -191,10 +191,10 @@ class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, a
             for (i in 0 until imageCount) {
                 val childAt = getChildAt(i) ?: return
                 if (childAt.visibility == GONE) continue
-                val cl = i % columns
-                val rw = i / columns
-                val left = cl * (childAt.measuredWidth + spacing)
-                val top = rw * (childAt.measuredHeight + spacing)
+                val column = i % columns
+                val row = i / columns
+                val left = column * (childAt.measuredWidth + spacing)
+                val top = row * (childAt.measuredHeight + spacing)
                 childAt.layout(
                     left,
                     top,
