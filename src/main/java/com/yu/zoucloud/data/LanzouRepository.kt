@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
  * getFileIcon are non-suspending; the rest must be called from a coroutine.
  */
 interface LanzouRepository{
-    fun restoreLanzouFile(file: LanzouFile?,isUser:Boolean):Result<LanzouFile?>
+    fun restoreLanzouFile(file: LanzouFile?,restore:Boolean):Result<LanzouFile?>
     fun getFileIcon(fileName: String,fileType:String?):Drawable
     suspend fun loginLanzou(from:LoginFrom):Result<String>
     suspend fun getLanzouFileUrl(fileId:Int):Result<LanzouFileInfo>
@@ -22,8 +22,8 @@ interface LanzouRepository{
     suspend fun uploadLanzouFile(upload: LanzouUpload):Result<LanzouFile>
     suspend fun deleteFileOrFolder(file: LanzouFile):Result<LanzouFile>
     suspend fun editFolder(folderId:Int,name:String,describe:String):Result<String>
-    suspend fun editFolderPassword(folderId:Int,password:String,isEnable:Int):Result<String>
-    suspend fun editUserPassword(password: String,newPassword:String):Result<String>
+    suspend fun editFolderPassword(isEnable:Int,password:String,folderId:Int):Result<String>
+    suspend fun editUserPassword(newPassword: String,oldPassword:String):Result<String>
     suspend fun editPublisher(enable: Boolean, value: String):Result<String>
-    suspend fun editOuterChain(url: String, content: String):Result<String>
+    suspend fun editOuterChain(title: String, introduction: String):Result<String>
 }

@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 
+import com.yu.zoucloud.R
 import com.yu.zoucloud.ZouCouldApplication
 import com.yu.zoucloud.utils.LanzouUtils
 import com.yu.zoucloud.data.LanzouFile
@@ -64,16 +65,16 @@ class FakeLanzouRepository : LanzouRepository {
         .build()
 
     private fun checkDownload(
-        f: LanzouFile,
+        lanzouFile: LanzouFile,
         name: String
     ) {
-        val PROJECTION = arrayOf(
+        val projection = arrayOf(
             "_id", "status", "current_bytes", "total_bytes", "_data", "lastmod"
         )
         val selection = "title = ?"
-        val original = ZouCouldApplication.context
-        val cursor = original.contentResolver.query(
-            downloadUri, PROJECTION, selection, arrayOf(name),
+        val context = ZouCouldApplication.context
+        val cursor = context.contentResolver.query(
+            downloadUri, projection, selection, arrayOf(name),
             "lastmod desc"
         ) ?: return
         if (cursor.moveToFirst()) {
@@ -81,8 +82,8 @@ class FakeLanzouRepository : LanzouRepository {
                 cursor.getInt(cursor.getColumnIndex("status"))
             val downloadId =
                 cursor.getLong(cursor.getColumnIndex("_id"))
-            f.state = status
-            f.downloadId = downloadId
+            lanzouFile.state = status
+            lanzouFile.downloadId = downloadId
             when (status) {
                 // download not finished yet: report its progress
                 193, 197 -> {
@@ -95,9 +96,9 @@ class FakeLanzouRepository : LanzouRepository {
                             .getColumnIndex("total_bytes")
                     )
                     if (totalSize > 0L) {
-                        f.progress = (currentSize * 100 / totalSize).toInt()
+                        lanzouFile.progress = (currentSize * 100 / totalSize).toInt()
                     } else {
-                        f.progress = 0
+                        lanzouFile.progress = 0
                     }
                 }
                 // download finished
@@ -107,17 +108,17 @@ class FakeLanzouRepository : LanzouRepository {
                             .getColumnIndex("_data")
                     )
                     val apk = File(file)
-                    f.filePath = file
+                    lanzouFile.filePath = file
                     if (apk.exists()) {
-                        f.state = 200
+                        lanzouFile.state = 200
                         if (apk.extension == "apk") {
                             val info = PackageInfoHelper.getPackageInfo(file)
                             if (info != null) {
                                 val appInfo = info.applicationInfo
                                 appInfo.publicSourceDir = file
                                 appInfo.sourceDir = file
-                                f.drawable =
-                                    appInfo.loadIcon(original.packageManager)
+                                lanzouFile.drawable =
+                                    appInfo.loadIcon(context.packageManager)
                             }
                         }
                     }
@@ -131,20 +132,20 @@ class FakeLanzouRepository : LanzouRepository {
     /**
      * 得到文件真实名字和后缀 解决蓝奏云上传的文件 修改了真实后缀
      */
-    private fun getFileRealNameAndExtension(f: LanzouFile): LanzouFile? {
-        val name = f.name_all
+    private fun getFileRealNameAndExtension(lanzouFile: LanzouFile): LanzouFile? {
+        val name = lanzouFile.name_all
         if (!name.endsWith(".apk")) {
             return null
         }
         val matchResult = Regex("(.+)\\.(jpg|png|mp4|mp3|webp|gif)\\.apk").find(name) ?: return null
         val extension = matchResult.groupValues[2]
-        f.extension = extension
-        f.name_all = matchResult.groupValues[1] + '.' + extension
-        return f
+        lanzouFile.extension = extension
+        lanzouFile.name_all = matchResult.groupValues[1] + '.' + extension
+        return lanzouFile
     }
 
-    private suspend fun getLanzouFilesForFile(tk: Int, pg: Int = -1, params: MutableMap<String, Int>): List<LanzouFile> {
-        params["task"] = tk
+    private suspend fun getLanzouFilesForFile(task: Int, pg: Int = -1, params: MutableMap<String, Int>): List<LanzouFile> {
+        params["task"] = task
         params["pg"] = pg
         val response = lanzouService.getLanzouFiles(cookie, params).await()
         if (response.status == 0 && pg != -1) {
@@ -166,13 +167,13 @@ class FakeLanzouRepository : LanzouRepository {
                 val tds = elements[index].select("td")
                 val elementA = tds[3].selectFirst("a")
                 val filename = tds[0].selectFirst("a").text()
-                val apkURL = ZouCouldApplication.HOST + "/" + elementA.attr("href")
+                val itemUrl = ZouCouldApplication.HOST + "/" + elementA.attr("href")
 
-                val apkId: String = apkURL.substring(apkURL.indexOf("id=")+3)
-                val isFile = apkURL.contains("file_id")
+                val itemId: String = itemUrl.substring(itemUrl.indexOf("id=")+3)
+                val isFile = itemUrl.contains("file_id")
                 val time = tds[2].text()
-                val folderId = if (!isFile) apkId.toInt() else null
-                val fileId = if (isFile) apkId.toInt() else 0
+                val folderId = if (!isFile) itemId.toInt() else null
+                val fileId = if (isFile) itemId.toInt() else 0
                 val extension = if(!isFile) null else filename.substring(filename.lastIndexOf(".")+1)
                 files.add(LanzouFile(extension = extension, fileId = fileId, name = filename, folderId = folderId, time = time))
             }
@@ -202,8 +203,7 @@ class FakeLanzouRepository : LanzouRepository {
                 }
             } else {
                 val regex = "([\\[|\\]])"
-                val describe = Pattern.compile(regex).matcher(file.describe).replaceAll("")
-                file.describe = describe
+                file.describe = Pattern.compile(regex).matcher(file.describe).replaceAll("")
             }
         }
     }
@@ -211,10 +211,10 @@ class FakeLanzouRepository : LanzouRepository {
     override suspend fun deleteFileOrFolder(file: LanzouFile): Result<LanzouFile> {
         return try {
             val folder = file.folderId != null
-            val id_str = if (folder) "folder_id" else "file_id"
-            val id_value = if (folder) file.folderId.toString() else file.fileId.toString()
+            val idKey = if (folder) "folder_id" else "file_id"
+            val idValue = if (folder) file.folderId.toString() else file.fileId.toString()
             val task = if (folder) "3" else "6"
-            val params = mapOf(id_str to id_value, "task" to task)
+            val params = mapOf(idKey to idValue, "task" to task)
             val result = lanzouService.deleteFileOrFolder(cookie, params).await()
             if (result.status == 1) Result.success(file) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
@@ -239,12 +239,12 @@ class FakeLanzouRepository : LanzouRepository {
         }
     }
 
-    override suspend fun editFolderPassword(isEnable: Int, pwd: String, folderId: Int): Result<String> {
+    override suspend fun editFolderPassword(isEnable: Int, password: String, folderId: Int): Result<String> {
         return try {
             val params = mapOf(
                 "task" to "16",
                 "shows" to isEnable.toString(),
-                "shownames" to pwd,
+                "shownames" to password,
                 "folder_id" to folderId.toString()
             )
             val result = lanzouService.setFolderPassword(cookie, params).await()
@@ -255,9 +255,9 @@ class FakeLanzouRepository : LanzouRepository {
         }
     }
 
-    override suspend fun editOuterChain(enable: String, key: String): Result<String> {
+    override suspend fun editOuterChain(title: String, introduction: String): Result<String> {
         return try {
-            val result = lanzouService.updateSettings(cookie, 10, enable, key).await()
+            val result = lanzouService.updateSettings(cookie, 10, title, introduction).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -278,9 +278,9 @@ class FakeLanzouRepository : LanzouRepository {
         }
     }
 
-    override suspend fun editUserPassword(enable: String, key: String): Result<String> {
+    override suspend fun editUserPassword(newPassword: String, oldPassword: String): Result<String> {
         return try {
-            val result = lanzouService.changePassword(cookie, 8, enable, key).await()
+            val result = lanzouService.changePassword(cookie, 8, newPassword, oldPassword).await()
             if (result.status == 1) Result.success(result.info) else Result.failure(Throwable(result.info))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -301,19 +301,19 @@ class FakeLanzouRepository : LanzouRepository {
     override fun getFileIcon(fileName: String, extension: String?): Drawable {
         val ic = if (extension == null) {
             when (fileName) {
-                "回收站" -> 2131165356
-                "我的收藏" -> 2131165329
-                else -> 2131165340
+                "回收站" -> R.drawable.ic_file_recycle
+                "我的收藏" -> R.drawable.ic_file_favorite
+                else -> R.drawable.ic_folder
             }
         } else {
             when (extension) {
-                "aac" -> 2131165352
-                "flac" -> 2131165352
-                "mp3" -> 2131165352
-                "apk" -> 2131165293
-                "zip" -> 2131165366
-                "mp4" -> 2131165365
-                else -> 2131165362
+                "aac" -> R.drawable.ic_file_music
+                "flac" -> R.drawable.ic_file_music
+                "mp3" -> R.drawable.ic_file_music
+                "apk" -> R.drawable.ic_file_apk
+                "zip" -> R.drawable.ic_file_zip
+                "mp4" -> R.drawable.ic_file_video
+                else -> R.drawable.ic_file_other
             }
         }
         return ContextCompat.getDrawable(ZouCouldApplication.context, ic)!!
@@ -333,9 +333,8 @@ class FakeLanzouRepository : LanzouRepository {
         return try {
             val params = mapOf("task" to "22", "file_id" to id.toString())
             val lanzouUrl: LanzouUrl = lanzouService.getLanzouFileUrl(cookie, params).await()
-            val getUrl = lanzouUrl.info.url + "/" + lanzouUrl.info.f_id
-            val extractSignature = LanzouUtils.getLanzouFileDescribe(getUrl)
-            lanzouUrl.info.describe = extractSignature?: "没有填写描述信息"
+            val shareUrl = lanzouUrl.info.url + "/" + lanzouUrl.info.f_id
+            lanzouUrl.info.describe = LanzouUtils.getLanzouFileDescribe(shareUrl)?: "没有填写描述信息"
             if (lanzouUrl.status == 1) Result.success(lanzouUrl.info) else Result.failure(Throwable("status error"))
         } catch (e: Exception) {
             Result.failure(e)
@@ -348,11 +347,11 @@ class FakeLanzouRepository : LanzouRepository {
                 val sharedPreferences = ZouCouldApplication.context
                     .getSharedPreferences(StringDecoder.decodeString(""), Context.MODE_PRIVATE)
                 val key = StringDecoder.decodeString("")
-                val aes = sharedPreferences.getString(key, "")
-                val secret = if (aes != null && !aes.isBlank()) {
-                    val content = StringDecoder.decodeString("")
-                    val content2 = StringDecoder.decodeString("")
-                    val decrypted = CipherUtil.decrypt(aes, content, content2)
+                val encrypted = sharedPreferences.getString(key, "")
+                val secret = if (encrypted != null && !encrypted.isBlank()) {
+                    val cipherKey = StringDecoder.decodeString("")
+                    val cipherIv = StringDecoder.decodeString("")
+                    val decrypted = CipherUtil.decrypt(encrypted, cipherKey, cipherIv)
                     StringDecoder.decodeString("")
                     decrypted
                 } else {
@@ -433,10 +432,10 @@ class FakeLanzouRepository : LanzouRepository {
                     "uid" to from.uid,
                     "pwd" to from.pwd,
                 )
-                val call = lanzouService.login(session, params).awaitResponse()
-                val fromState = call.body() ?: throw RuntimeException("登录失败了")
+                val loginResponse = lanzouService.login(session, params).awaitResponse()
+                val fromState = loginResponse.body() ?: throw RuntimeException("登录失败了")
                 if (fromState.status == 1) {
-                    val phpsession = call.raw().header("set-cookie")?.split(";")?.get(0)
+                    val phpsession = loginResponse.raw().header("set-cookie")?.split(";")?.get(0)
                         ?: throw RuntimeException("登录失败了")
                     val result = "$session;$phpsession"
                     cookie = result
@@ -498,21 +497,21 @@ class FakeLanzouRepository : LanzouRepository {
             if (file == null) { // 操作多个文件
                 params["action"] = if (restore) "restore_all" else "delete_all"
             } else {
-                val isRestore = if (restore) "_restore" else "_delete_complete"// 恢复还是彻底删除
+                val actionSuffix = if (restore) "_restore" else "_delete_complete"// 恢复还是彻底删除
                 val prefix = if (file.folderId != null) "folder" else "file" // 文件还是文件夹
-                val id_filter = if (file.folderId != null) file.folderId else file.fileId //id
-                params["action"] = prefix + isRestore
-                params[prefix + "_id"] = id_filter.toString()
+                val id = if (file.folderId != null) file.folderId else file.fileId //id
+                params["action"] = prefix + actionSuffix
+                params[prefix + "_id"] = id.toString()
             }
             val url = ZouCouldApplication.HOST + "mydisk.php?item=recycle"
-            val response = Jsoup.connect(url)
-            response.header("Cookie", this@FakeLanzouRepository.cookie)
-            response.data(params)
-            val doc = response.get()
+            val request = Jsoup.connect(url)
+            request.header("Cookie", this@FakeLanzouRepository.cookie)
+            request.data(params)
+            val doc = request.get()
             var form = doc.getElementsByClass("container")
             val elements = if(form.size > 0) form[0] else null
-            val requireNonNull = Objects.requireNonNull(elements)!!
-            form = requireNonNull.getElementsByAttributeValue("type", "hidden")
+            val container = Objects.requireNonNull(elements)!!
+            form = container.getElementsByAttributeValue("type", "hidden")
             val connection = Jsoup.connect(ZouCouldApplication.HOST + "mydisk.php?item=recycle")
             connection.header("Cookie", this@FakeLanzouRepository.cookie)
             for (element in form) {

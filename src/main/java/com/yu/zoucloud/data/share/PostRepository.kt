@@ -5,9 +5,9 @@ package com.yu.zoucloud.data.share
  * than thrown exceptions.
  */
 interface PostRepository {
-    suspend fun getShareContent(page: Int): Result<CharSequence>
+    suspend fun getShareContent(id: Int): Result<CharSequence>
 
-    suspend fun getShareFiles(id: Int): Result<List<SharePost>>
+    suspend fun getShareFiles(page: Int): Result<List<SharePost>>
 
     suspend fun submitShareFile(post: SharePost): Result<String>
 }

@@ -27,14 +27,14 @@ class FakePostRepository : PostRepository {
         .build()
         .create(ShareApi::class.java)
 
-    override suspend fun getShareContent(page: Int): Result<CharSequence> = runCatching {
-        val response = shareApi.getShareContent(mapOf("id" to page.toString())).await()
+    override suspend fun getShareContent(id: Int): Result<CharSequence> = runCatching {
+        val response = shareApi.getShareContent(mapOf("id" to id.toString())).await()
         if (response.status != "success") throw Throwable(response.message)
         response.content
     }
 
-    override suspend fun getShareFiles(id: Int): Result<List<SharePost>> = runCatching {
-        val response = shareApi.getShareInfo(mapOf("page" to id.toString())).await()
+    override suspend fun getShareFiles(page: Int): Result<List<SharePost>> = runCatching {
+        val response = shareApi.getShareInfo(mapOf("page" to page.toString())).await()
         if (response.status != "success") throw Throwable(response.message)
         response.data
     }
