@@ -25,7 +25,7 @@ import retrofit2.http.POST
 interface LanzouService {
     @POST("mlogin.php")
     @FormUrlEncoded
-    fun loginLanzou(@Header("cookie") cookie: String, @FieldMap filedMap: Map<String, String>): Call<LoginFromState>
+    fun loginLanzou(@Header("cookie") cookie: String, @FieldMap fieldMap: Map<String, String>): Call<LoginFromState>
 
     /**
      * Field values are Ints here, unlike the String maps used elsewhere.
@@ -48,7 +48,7 @@ interface LanzouService {
 
     @POST("doupload.php")
     @FormUrlEncoded
-    fun setPasswordAndState(@Header("Cookie") cookie: String, @FieldMap filedMap: Map<String, String>): Call<LanzouFileResponse>
+    fun setPasswordAndState(@Header("Cookie") cookie: String, @FieldMap fieldMap: Map<String, String>): Call<LanzouFileResponse>
 
     @POST("doupload.php")
     @FormUrlEncoded
@@ -56,13 +56,13 @@ interface LanzouService {
 
     @POST("doupload.php")
     @FormUrlEncoded
-    fun mkdirLanzouFolder(@Header("Cookie") cookie: String, @FieldMap filedMap: Map<String, String>): Call<LanzouFileResponse>
+    fun mkdirLanzouFolder(@Header("Cookie") cookie: String, @FieldMap fieldMap: Map<String, String>): Call<LanzouFileResponse>
 
     @POST("doupload.php")
     @FormUrlEncoded
     fun getLanzouFileUrl(
         @Header("Cookie") cookie: String,
-        @FieldMap filedMap: Map<String, String>,
+        @FieldMap fieldMap: Map<String, String>,
     ): Call<LanzouUrl>
 
     /**

@@ -155,8 +155,7 @@ class DownloadService : Service() {
                 listeners.forEach { eachListener -> eachListener.onFinished(this@DownloadService.lastCompletedId, finishedFile) }
                 if (finishedFile.name == StringDecoder.decodeString("")) return
                 
-                val elegantTitle = finishedFile.name + StringDecoder.decodeString("")
-                showToast(elegantTitle)
+                showToast(finishedFile.name + StringDecoder.decodeString(""))
                 finishedFile.delete()
             }
         }
@@ -242,8 +241,7 @@ class DownloadService : Service() {
             }
         }
         return try {
-            val affectedRows = contentResolver.update(DOWNLOADS_URI, values, StringDecoder.decodeString(""), arrayOf(downloadId.toString()))
-            affectedRows > 0
+            contentResolver.update(DOWNLOADS_URI, values, StringDecoder.decodeString(""), arrayOf(downloadId.toString())) > 0
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -260,8 +258,7 @@ class DownloadService : Service() {
             put(StringDecoder.decodeString(""), 192)
         }
         return try {
-            val affectedRows = contentResolver.update(DOWNLOADS_URI, values, StringDecoder.decodeString(""), arrayOf(downloadId.toString()))
-            affectedRows > 0
+            contentResolver.update(DOWNLOADS_URI, values, StringDecoder.decodeString(""), arrayOf(downloadId.toString())) > 0
         } catch (e: Exception) {
             e.printStackTrace()
             false

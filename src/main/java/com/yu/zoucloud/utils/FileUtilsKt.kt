@@ -96,8 +96,8 @@ fun Uri.toFile(
         dir.mkdir()
     try {
         if (scheme == "file") {
-            val nn = if (newFileName == null) lastPathSegment else newFileName
-            val fp = File("${cache}/$nn$extension")
+            val fileName = if (newFileName == null) lastPathSegment else newFileName
+            val fp = File("${cache}/$fileName$extension")
             // An existing file that can be executed is returned without copying again.
             if (fp.exists() && fp.canExecute())
                 return fp

@@ -2,7 +2,6 @@ package com.yu.zoucloud.utils
 
 import com.yu.zoucloud.ZouCouldApplication
 import com.yu.zoucloud.api.LanzouService
-import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -42,24 +41,24 @@ object LanzouUtils {
 
         val html = getHtml(lanzouTypeUrl) ?: throw IOException("请求发送错误")
 
-        val destr = if (pwd.isNullOrBlank()) {
+        return if (pwd.isNullOrBlank()) {
             //讲 `var downloads = 'xxx'` `xxx` 为真实直链的一部分
             val realUrlPatternRegex = Regex("var downloads = '(.+)'; //var sts")
             val realUrlResult =
                 realUrlPatternRegex.find(html) ?: throw RuntimeException("解析错误, 可能有密码或文件不存在")
 
-            val (destr) = realUrlResult.destructured
+            val (downloads) = realUrlResult.destructured
 
-            val response = getResponse(LANZOU_DOWNLOAD_HOST + destr)
+            val response = getResponse(LANZOU_DOWNLOAD_HOST + downloads)
             response.header("Location") ?: throw IOException("无法得到地址")
         } else {
             //讲 `data : { 'action':'downprocess','sign':'xxx','p':pwd` 获取关键 `xxx`
             val lanzouRealUrlRegex = Regex("data : [{] 'action':'downprocess','sign':'(.*?)','p':pwd")
 
-            val key = lanzouRealUrlRegex.find(html)
+            val signMatch = lanzouRealUrlRegex.find(html)
                 ?: throw RuntimeException("网页解析错误, 可能没密码或文件不存在")
 
-            val (sign) = key.destructured
+            val (sign) = signMatch.destructured
 
             val parameterMap = hashMapOf(
                 "action" to "downprocess",
@@ -81,8 +80,6 @@ object LanzouUtils {
             response.header("Location") ?: throw IOException("无法得到地址")
         }
 
-        return destr
-
     }
 
     /**
@@ -102,7 +99,7 @@ object LanzouUtils {
      * @param url 蓝奏云链接
      * @return
      */
-    private fun insetStr(url: String): String {
+    private fun insertTp(url: String): String {
         val baseUrl = StringBuffer(url)
         val i =
             url.lastIndexOf(".com/") + 5
@@ -120,7 +117,7 @@ object LanzouUtils {
      */
     private fun resetUrl(url: String): String {
         return if (!url.contains("com/tp/")) {
-            insetStr(url)
+            insertTp(url)
         } else {
             url
         }
@@ -146,13 +143,11 @@ object LanzouUtils {
             .addHeader("Accept-Language", ACCEPT_LANGUAGE)
             .url(url)
             .build()
-        val call: Call = getOkHttpClient().newCall(request)
-        return call.execute()
+        return getOkHttpClient().newCall(request).execute()
     }
 
     private fun getHtml(url: String): String? {
-        val response = getResponse(url)
-        return response.body?.string()
+        return getResponse(url).body?.string()
     }
 
 

@@ -52,7 +52,7 @@ object UploadUtils {
                     if (code > versionCode) {
                         activity.runOnUiThread {
                             showToast("发现新版本")
-                            showUploadDialog(activity, name, content, url)
+                            showUpdateDialog(activity, name, content, url)
                         }
                     } else {
                         if (isToast) activity.runOnUiThread {
@@ -64,7 +64,7 @@ object UploadUtils {
         })
     }
 
-    private fun showUploadDialog(
+    private fun showUpdateDialog(
         activity: AppCompatActivity,
         versionName: String,
         content: String,

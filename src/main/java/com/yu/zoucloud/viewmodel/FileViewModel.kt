@@ -24,13 +24,13 @@ import kotlinx.coroutines.withContext
 
 class FileViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val _fileLiveData = MutableLiveData<LanzouPage>()
+    private val _pageLiveData = MutableLiveData<LanzouPage>()
     /**
      * switchMap drops the previous inner liveData when a new page is posted, so only the latest
      * page's result reaches observers.
      */
     val fileLiveData: LiveData<Result<List<LanzouFile>>> =
-        Transformations.switchMap(_fileLiveData) {
+        Transformations.switchMap(_pageLiveData) {
             liveData(Dispatchers.IO) {
                 val repository =
                     (application as ZouCouldApplication).appContainer.lanzouRepository
@@ -41,7 +41,7 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
     fun getLanzouFiles(lanzouPage: LanzouPage) {
         // Must be called on the main thread; setValue triggers a fresh fetch even when the same
         // page is set again.
-        _fileLiveData.value = lanzouPage
+        _pageLiveData.value = lanzouPage
     }
 
     /**
@@ -100,13 +100,13 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
                     BasePopupWindow(v.context).defaultSet().setTitle("选择文件夹").enableMultiSelect(folderNames)
                 window.setPrimaryButton("移动") {
                     // Folder ids are strings; the root entry "-1" parses to -1.
-                    val pos = Integer.parseInt(folders[window.currentPosition].folder_id)
+                    val targetFolderId = Integer.parseInt(folders[window.currentPosition].folder_id)
                     newFiles.forEach {
                         // Only files without a pending target are moved; folderId stays set
                         // afterwards, so a file is never resent by a later call on the same
                         // object.
                         if (it.folderId == null) {
-                            it.folderId = pos
+                            it.folderId = targetFolderId
                             startMoveFile(repository, it, block)
                         }
                     }

@@ -22,8 +22,7 @@ class HomeViewModel : ViewModel() {
 
     fun uploadFile(lanzouUpload: LanzouUpload, block: (LanzouFile?) -> Unit) {
         viewModelScope.launch {
-            val container = (ZouCouldApplication.context as ZouCouldApplication).appContainer
-            val lanzouRepository = container.lanzouRepository
+            val lanzouRepository = (ZouCouldApplication.context as ZouCouldApplication).appContainer.lanzouRepository
             // The upload runs on the IO dispatcher; the callback and toast below run back on the
             // main thread from viewModelScope.
             val result = withContext(Dispatchers.IO) {
