@@ -43,7 +43,7 @@ interface LanzouApi {
     fun getLoginPage(): Call<ResponseBody>
 
     /**
-     * 获取蓝奏云文件信息
+     * 删除文件或文件夹
      */
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
@@ -72,7 +72,7 @@ interface LanzouApi {
     ): Call<LanzouFileResponse>
 
     /**
-     * 获取文件状态
+     * 设置文件夹密码
      */
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
@@ -128,12 +128,12 @@ interface LanzouApi {
     fun updateSettings(
         @Header(LANZOU_HEADER_COOKIE) cookie: String,
         @Field("task") task: Int,
-        @Field("ubt") ubtValue: String,
-        @Field("usm") usmValue: String
+        @Field("ubt") title: String,
+        @Field("usm") introduction: String
     ): Call<LanzouFileResponse>
 
     /**
-     * 删除文件
+     * 获取文件描述信息
      */
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
@@ -156,7 +156,7 @@ interface LanzouApi {
     ): Call<LanzouFileResponse>
 
     /**
-     * 获取上传文件地址
+     * 获取文件分享地址
      */
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
@@ -179,7 +179,7 @@ interface LanzouApi {
     @FormUrlEncoded
     @POST(LANZOU_GET_REAL_DOWNLOAD_ADDRESS)
     fun getRealUrl(
-        @Header("Referer") data: String?,//文件分享链接
+        @Header("Referer") shareUrl: String?,//文件分享链接
         @FieldMap params: Map<String, String>
     ): Call<LanzouRealUrl>
 
@@ -191,7 +191,7 @@ interface LanzouApi {
             : Call<LanzouUploadFile>
 
     /**
-     * 获取文件详情信息
+     * 新建文件夹
      */
     @FormUrlEncoded
     @POST(LANZOU_POST_API)
@@ -207,7 +207,7 @@ interface LanzouApi {
     @POST(LANZOU_POST_API)
     fun fetchFolderList(
         @Field("task") task: Int,
-        @Header("Cookie") cookie: String
+        @Header(LANZOU_HEADER_COOKIE) cookie: String
     ): Call<LanzouFolderResponse>
 
 }
