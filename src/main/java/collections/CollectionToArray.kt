@@ -5,20 +5,20 @@ val EMPTY_ARRAY = arrayOfNulls<Any>(0)
 public fun toArray(collection: Collection<*>): Array<Any?> {
     val size = collection.size
     if (size == 0) return EMPTY_ARRAY
-    val it = collection.iterator()
+    val iterator = collection.iterator()
     // The reported size can disagree with iteration, so the iterator decides emptiness.
-    if (!it.hasNext()) return EMPTY_ARRAY
+    if (!iterator.hasNext()) return EMPTY_ARRAY
     var result = arrayOfNulls<Any>(size)
     var i = 0
     while (true) {
-        result[i++] = it.next()
+        result[i++] = iterator.next()
         if (i >= result.size) {
-            if (!it.hasNext()) return result
+            if (!iterator.hasNext()) return result
             // More elements than size reported: grow and keep copying, e.g. 10 slots become 15.
             result = result.copyOf(i.growArrayCapacity())
         }
         // Fewer elements than reported: trim to the count actually copied.
-        if (!it.hasNext()) return result.copyOf(i)
+        if (!iterator.hasNext()) return result.copyOf(i)
     }
 }
 
@@ -35,8 +35,8 @@ public fun <T> Collection<T>.copyToArray(array: Array<T?>): Array<T?> {
         }
         return array
     }
-    val it = iterator()
-    if (!it.hasNext()) {
+    val iterator = iterator()
+    if (!iterator.hasNext()) {
         if (array.isNotEmpty()) {
             array[0] = null
         }
@@ -47,13 +47,13 @@ public fun <T> Collection<T>.copyToArray(array: Array<T?>): Array<T?> {
     else java.lang.reflect.Array.newInstance(array.javaClass.componentType, size) as Array<T?>
     var i = 0
     while (true) {
-        result[i++] = it.next()
+        result[i++] = iterator.next()
         if (i >= result.size) {
-            if (!it.hasNext()) return result
+            if (!iterator.hasNext()) return result
             result = result.copyOf(i.growArrayCapacity())
         }
         // The null end marker is written only when the caller's array was filled in place.
-        if (!it.hasNext()) return if (result === array) {
+        if (!iterator.hasNext()) return if (result === array) {
             result[i] = null
             result
         } else result.copyOf(i)
