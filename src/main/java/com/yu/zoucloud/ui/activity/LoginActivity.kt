@@ -99,7 +99,7 @@ class LoginActivity : AppCompatActivity() {
 
             if (result.isSuccess) {
 
-                // Sonucu işle...
+                // Handle the result...
                 val user = result.getOrNull()
 
                 if (user!!.isNotEmpty()) {
@@ -135,11 +135,11 @@ class LoginActivity : AppCompatActivity() {
 
             } else {
 
-                // Hata oluştuğunda, hatayı işle 
+                // On failure, handle the error
                 val exception = result.exceptionOrNull()
                 showToast(exception!!.message)
 
-                cancel() // Job iptal edilir
+                cancel() // The job is cancelled
             }
 
         }
