@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
  */
 interface LanzouRepository{
     fun restoreLanzouFile(file: LanzouFile?,restore:Boolean):Result<LanzouFile?>
-    fun getFileIcon(fileName: String,fileType:String?):Drawable
+    fun getFileIcon(fileName: String,extension:String?):Drawable
     suspend fun loginLanzou(from:LoginFrom):Result<String>
     suspend fun getLanzouFileUrl(fileId:Int):Result<LanzouFileInfo>
     suspend fun getLanzouFiles(page:LanzouPage):Result<List<LanzouFile>>
@@ -24,6 +24,6 @@ interface LanzouRepository{
     suspend fun editFolder(folderId:Int,name:String,describe:String):Result<String>
     suspend fun editFolderPassword(isEnable:Int,password:String,folderId:Int):Result<String>
     suspend fun editUserPassword(newPassword: String,oldPassword:String):Result<String>
-    suspend fun editPublisher(enable: Boolean, value: String):Result<String>
+    suspend fun editPublisher(isShown: Boolean, name: String):Result<String>
     suspend fun editOuterChain(title: String, introduction: String):Result<String>
 }

@@ -319,7 +319,7 @@ class FakeLanzouRepository : LanzouRepository {
         return ContextCompat.getDrawable(ZouCouldApplication.context, ic)!!
     }
 
-    override suspend fun getFolderList(uid: Int): Result<List<LanzouFolder>> {
+    override suspend fun getFolderList(folderId: Int): Result<List<LanzouFolder>> {
         return try {
             val folders = lanzouService.fetchFolderList(19, cookie).await()
             if (folders.status == 1) Result.success(folders.info) else Result.failure(Throwable("得到列表出错了"))
@@ -329,9 +329,9 @@ class FakeLanzouRepository : LanzouRepository {
         }
     }
 
-    override suspend fun getLanzouFileUrl(id: Int): Result<LanzouFileInfo> {
+    override suspend fun getLanzouFileUrl(fileId: Int): Result<LanzouFileInfo> {
         return try {
-            val params = mapOf("task" to "22", "file_id" to id.toString())
+            val params = mapOf("task" to "22", "file_id" to fileId.toString())
             val lanzouUrl: LanzouUrl = lanzouService.getLanzouFileUrl(cookie, params).await()
             val shareUrl = lanzouUrl.info.url + "/" + lanzouUrl.info.f_id
             lanzouUrl.info.describe = LanzouUtils.getLanzouFileDescribe(shareUrl)?: "没有填写描述信息"
