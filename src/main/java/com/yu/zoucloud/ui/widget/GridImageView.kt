@@ -206,7 +206,7 @@ class GridImageView(context: Context, attrs: AttributeSet): ViewGroup(context, a
     }
 
     interface OnImageItemClickListener {
-        fun onItemClick(view: GridImageView, item: View, position: Int, images: List<String>)
+        fun onItemClick(view: GridImageView, itemView: View, position: Int, images: List<String>)
         fun onItemLongClick(view: GridImageView, position: Int): Boolean
     }
 
