@@ -80,8 +80,4 @@ class PermissionActivity : AppCompatActivity() {
     }
 
 
-    companion object {
-        const val DEFAULT_FLAGS: Int = 0
-    }
-
 }

@@ -91,8 +91,4 @@ class SettingActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferen
         finish()
         return false
     }
-
-    companion object {
-        const val DEFAULT_FLAGS: Int = 0
-    }
 }
